@@ -63,7 +63,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
             // Permission results come back through the event bus keyed by code, so each granted
             // request resumes the action that asked for it: PHOTO opens the album, NOTIFICATION
             // sends.
-            FlowEventBus.subscribe(this@NotificationActivity.lifecycle, "PermissionSuccess") { code ->
+            FlowEventBus.subscribe<Int>(this@NotificationActivity.lifecycle, "PermissionSuccess") { code ->
                 when (code) {
                     PermissionEnum.PHOTO.value -> {
                         photoManager.takeAlbumCrop(2)

@@ -71,7 +71,7 @@ class CameraFiltersActivity : BaseActivity<ActivityCameraFiltersBinding>() {
     private fun showFilterDialog() {
         if(filterDialog==null){
             filterDialog = FilterItemDialog().apply {
-                setOnProceed {
+                onProceed = {
                     switchFilterTo(it)
                 }
             }
@@ -130,10 +130,10 @@ class CameraFiltersActivity : BaseActivity<ActivityCameraFiltersBinding>() {
         // Any result that is not a grant closes the activity. The toast appears only when the user
         // can still be asked again.
         if (requestCode == PermissionEnum.CAMERA.value) {
-            if (PermissionUtils.allPermissionsGranted(grantResults)) {
+            if (grantResults.isNotEmpty() && PermissionUtils.allPermissionsGranted(grantResults)) {
                 initCamera()
             } else {
-                if (PermissionUtils.isRejectAndNeverAsk(this, Manifest.permission.CAMERA)) {
+                if (!PermissionUtils.isRejectAndNeverAsk(this, Manifest.permission.CAMERA)) {
                     finish()
                 } else {
                     Toast.makeText(this, getString(R.string.enable_camera_permission), Toast.LENGTH_SHORT).show()

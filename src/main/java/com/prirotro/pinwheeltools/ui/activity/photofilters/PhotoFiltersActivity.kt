@@ -39,7 +39,7 @@ class PhotoFiltersActivity : BaseActivity<ActivityPhotoFiltersBinding>() {
         lifecycleScope.launch {
             // An album pick starts only after the photo permission result is broadcast, matching
             // the permission request made from the choose button.
-            FlowEventBus.subscribe(lifecycle, "PermissionSuccess"){
+            FlowEventBus.subscribe<Int>(lifecycle, "PermissionSuccess"){
                 if (it == PermissionEnum.PHOTO.value){
                     photoManager.takeAlbumCrop()
                 }
@@ -48,7 +48,7 @@ class PhotoFiltersActivity : BaseActivity<ActivityPhotoFiltersBinding>() {
         // Posted so the background colour and scale type are applied once the view is laid out.
         binding.gpuImageView.post {
             binding.gpuImageView.setBackgroundColor(255f, 255f, 255f)
-            binding.gpuImageView.scaleType = GPUImage.ScaleType.CENTER_INSIDE
+            binding.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE)
         }
 
     }
