@@ -18,23 +18,23 @@ class Base64Activity : BaseActivity<ActivityBase64Binding>() {
     }
 
     private fun initListener() {
-        getBinding().btnToNormal.setOnClickListener {
-            val etNormal = getBinding().etNormal.text.toString()
+        binding.btnToNormal.setOnClickListener {
+            val etNormal = binding.etNormal.text.toString()
             // Blank input does nothing, so tvBase64 keeps its previous result.
             if (etNormal.isEmpty()) return@setOnClickListener
             // Both buttons read the same etNormal field; this one treats its text as Base64 and
             // writes the decoded text to tvBase64.
             val result = Base64Util.decodeFromBase64(etNormal)
-            getBinding().tvBase64.text = result
+            binding.tvBase64.text = result
         }
-        getBinding().btnToBase.setOnClickListener {
-            val etNormal = getBinding().etNormal.text.toString()
+        binding.btnToBase.setOnClickListener {
+            val etNormal = binding.etNormal.text.toString()
             if (etNormal.isEmpty()) return@setOnClickListener
             val result = Base64Util.encodeToBase64(etNormal)
-            getBinding().tvBase64.text = result
+            binding.tvBase64.text = result
         }
-        getBinding().ivCopy.setOnClickListener {
-            val tvBase64 = getBinding().tvBase64.text.toString()
+        binding.ivCopy.setOnClickListener {
+            val tvBase64 = binding.tvBase64.text.toString()
             // Nothing is copied or toasted until a conversion has filled tvBase64.
             if (tvBase64.isEmpty()) return@setOnClickListener
             CommonUtils.copyToBoard(tvBase64)

@@ -15,6 +15,7 @@ import com.prirotro.pinwheeltools.databinding.ActivityCoinTossBinding
 import com.prirotro.pinwheeltools.ui.base.BaseActivity
 import com.prirotro.pinwheeltools.utils.BarUtils
 import com.prirotro.pinwheeltools.utils.SPManager
+import com.prirotro.pinwheeltools.utils.VibrationUtil
 import kotlin.random.Random
 
 /**
@@ -35,14 +36,14 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
         BarUtils.setStatusBarLightMode(this, false)
         coinTossConfig = SPManager.getCoinTossConfig()
         initSoundAndVibrator()
-        getBinding().coinView.setOnClickListener {
+        binding.coinView.setOnClickListener {
             // The coin stays disabled until the animation ends, so a second tap cannot start
             // overlapping animators.
             it.isEnabled = false
-            getBinding().tvResult.visibility = View.INVISIBLE
+            binding.tvResult.visibility = View.INVISIBLE
             performCoinThrow()
         }
-        getBinding().btnSet.setOnClickListener {
+        binding.btnSet.setOnClickListener {
             showCoinTossDialog()
         }
     }
@@ -57,12 +58,14 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
         if (coinTossConfig.isSound) {
             soundPool.play(coinFlipSound, 1f, 1f, 1, 0, 1f)
         }
-
+        if (coinTossConfig.isVibrate) {
+            VibrationUtil.vibrationCustom(this, animatorDuring)
+        }
     }
 
 
     private fun performCoinThrow() {
-        val translateYAnimator = ObjectAnimator.ofFloat(getBinding().coinView, "translationY", 0f, -1000f, 0f).apply {
+        val translateYAnimator = ObjectAnimator.ofFloat(binding.coinView, "translationY", 0f, -1000f, 0f).apply {
             duration = animatorDuring
             interpolator = DecelerateInterpolator()
             // The up-and-down path of 0 to -1000 to 0 already lands the coin back at rest, so it
@@ -71,7 +74,7 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
         }
         translateY = translateYAnimator
         // 旋转效果
-        val rotationXAnimator = ObjectAnimator.ofFloat(getBinding().coinView, "rotationX", 0f, 5400f).apply {
+        val rotationXAnimator = ObjectAnimator.ofFloat(binding.coinView, "rotationX", 0f, 5400f).apply {
             duration = animatorDuring
             interpolator = LinearInterpolator()
             addUpdateListener { animation ->
@@ -80,11 +83,11 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
                 // for example 540 % 360 = 180 still shows the head, 600 % 360 = 240 shows the
                 // tail.
                 if (value % 360f > 180f) {
-                    getBinding().coinView.setBackgroundResource(R.drawable.bg_coin_tail)
-                    getBinding().coinView.text = getString(R.string.text_tail)
+                    binding.coinView.setBackgroundResource(R.drawable.bg_coin_tail)
+                    binding.coinView.text = getString(R.string.text_tail)
                 } else {
-                    getBinding().coinView.setBackgroundResource(R.drawable.bg_coin_head)
-                    getBinding().coinView.text = getString(R.string.text_head)
+                    binding.coinView.setBackgroundResource(R.drawable.bg_coin_head)
+                    binding.coinView.text = getString(R.string.text_head)
                 }
             }
         }
@@ -94,7 +97,7 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
             playTogether(translateYAnimator, rotationXAnimator)
         }
         this.animatorSet = animatorSet
-        getBinding().coinView.clearAnimation()
+        binding.coinView.clearAnimation()
 
         animatorSet.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationStart(animation: Animator) {
@@ -105,7 +108,7 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
             override fun onAnimationEnd(animation: Animator) {
                 // The face seen while spinning is only visual; the result is decided here, after
                 // the coin has landed.
-                getBinding().coinView.isEnabled = true
+                binding.coinView.isEnabled = true
                 // 动画结束后，根据设定的概率决定最终结果
                 getRandomCoinSide(coinTossConfig.percent)
             }
@@ -114,7 +117,7 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
     }
 
     private fun getRandomCoinSide(percent: Int) {
-        getBinding().tvResult.visibility = View.VISIBLE
+        binding.tvResult.visibility = View.VISIBLE
         // percent is on a 0 to 10 scale, each step being 10% chance of heads.
         if (percent == 10) {
             // 100% 概率硬币正面
@@ -139,13 +142,13 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
 
     private fun setCoinFace(isHead: Boolean) {
         if (isHead) {
-            getBinding().tvResult.text = getString(R.string.head_face)
-            getBinding().coinView.setBackgroundResource(R.drawable.bg_coin_head)
-            getBinding().coinView.text = getString(R.string.text_head)
+            binding.tvResult.text = getString(R.string.head_face)
+            binding.coinView.setBackgroundResource(R.drawable.bg_coin_head)
+            binding.coinView.text = getString(R.string.text_head)
         } else {
-            getBinding().tvResult.text = getString(R.string.tail_face)
-            getBinding().coinView.setBackgroundResource(R.drawable.bg_coin_tail)
-            getBinding().coinView.text = getString(R.string.text_tail)
+            binding.tvResult.text = getString(R.string.tail_face)
+            binding.coinView.setBackgroundResource(R.drawable.bg_coin_tail)
+            binding.coinView.text = getString(R.string.text_tail)
         }
     }
 

@@ -79,7 +79,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>() {
         }
         /* register the compass listener on the game rotation vector sensor */
         sensorManager!!.registerListener(
-            sensorEventListener,
+            sensorListener,
             sensorManager!!.getDefaultSensor(Sensor.TYPE_GAME_ROTATION_VECTOR),
             SensorManager.SENSOR_DELAY_NORMAL
         )
@@ -87,8 +87,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>() {
 
 
     /**
-     * This listener is also the one registered in onViewCreated, so both registrations feed the
-     * same handler and the same views.
+     * Registered on the orientation sensor in onResume; it turns the needle and names the
+     * direction.
      */
     private val sensorEventListener: SensorEventListener =
         object : SensorEventListener {
@@ -138,6 +138,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>() {
         // The !! relies on onResume having run initSensor first; unregistering stops the listener
         // while the page is hidden.
         mSensorManager!!.unregisterListener(sensorEventListener) //重点，一定要取消事件监听
+        sensorManager?.unregisterListener(sensorListener)
     }
 
     companion object {

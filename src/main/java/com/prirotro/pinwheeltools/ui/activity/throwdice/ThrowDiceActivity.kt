@@ -16,6 +16,7 @@ import com.prirotro.pinwheeltools.ui.base.BaseActivity
 import com.prirotro.pinwheeltools.utils.BarUtils
 import com.prirotro.pinwheeltools.utils.CommonUtils
 import com.prirotro.pinwheeltools.utils.SPManager
+import com.prirotro.pinwheeltools.utils.VibrationUtil
 import kotlin.random.Random
 
 /**
@@ -77,6 +78,9 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         if (diceConfig.isSound) {
             //播放音频
             soundPool.play(coinFlipSound, 1f, 1f, 1, 0, 1f)
+        }
+        if (diceConfig.isVibrate) {
+            VibrationUtil.vibrationCustom(this, 1200)
         }
     }
 
