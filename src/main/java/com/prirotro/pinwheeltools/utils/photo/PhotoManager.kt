@@ -47,7 +47,7 @@ class PhotoManager(val context: Activity) {
         // when the host is a BaseActivity, and the caller is expected to call again once it is
         // granted.
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.CAMERA.value
@@ -85,7 +85,7 @@ class PhotoManager(val context: Activity) {
 
     fun takeSingleAlbum() {
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -125,7 +125,7 @@ class PhotoManager(val context: Activity) {
 
     fun takeAlbumCropRatio11() {
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -172,7 +172,7 @@ class PhotoManager(val context: Activity) {
 
     fun takeAlbumCrop(cropType: Int = 0) {
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -235,7 +235,7 @@ class PhotoManager(val context: Activity) {
      */
     fun takeAlbumPhotos(minSelectNum: Int = 1, maxSelectNum: Int) {
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -283,7 +283,7 @@ class PhotoManager(val context: Activity) {
      */
     fun takeAlbumPhotosCompress(maxSelectNum: Int) {
         if (!checkPermissions(needPermission())) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -335,7 +335,7 @@ class PhotoManager(val context: Activity) {
         // Unlike the other pickers, isNeedCheckPermission = false opens the picker even without
         // media permission; with true, a missing permission returns early.
         if (!checkPermissions(needPermission()) && isNeedCheckPermission) {
-            if (context is BaseActivity) {
+            if (context is BaseActivity<*>) {
                 context.requestCustomPermission(
                     needPermission(),
                     PermissionEnum.PHOTO.value
@@ -522,8 +522,8 @@ class PhotoManager(val context: Activity) {
             R.drawable.ps_demo_white_preview_selector // 预览页勾选框背景
         selectMainStyle.selectBackground =
             com.luck.picture.lib.R.drawable.ps_checkbox_selector // 列表图片勾选框背景
-        selectMainStyle.selectText =
-            com.luck.picture.lib.R.string.ps_done_front_num // 确定按钮文字
+        selectMainStyle.setSelectText(
+            com.luck.picture.lib.R.string.ps_done_front_num) // 确定按钮文字
         selectMainStyle.mainListBackgroundColor =
             ContextCompat.getColor(context, com.luck.picture.lib.R.color.ps_color_white) // 图片列表背景色
 

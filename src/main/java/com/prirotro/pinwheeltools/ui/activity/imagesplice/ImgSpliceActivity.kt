@@ -67,9 +67,8 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
                 CURRENT_TYPE = TYPE_HORIZONTAL
                 setImageList()
             } else if (checkedId == R.id.radioBtn3) {
-                // Grid only records the mode and does not re-merge, so the preview keeps the last
-                // vertical or horizontal result.
                 CURRENT_TYPE = TYPE_GRID
+                setImageList()
             }
         }
 
@@ -167,7 +166,10 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
             // The result is published from the IO thread and read again on Main to load into the
             // preview.
             imageBitmap = null
-            imageBitmap = mergeBitmap(bitmapList, CURRENT_TYPE)
+            imageBitmap = if (CURRENT_TYPE == TYPE_GRID) {
+                // A square-ish grid: 2 to 4 pictures in 2 columns, 5 to 9 in 3.
+                mergeBitmapsGrid(bitmapList, Math.ceil(Math.sqrt(bitmapList.size.toDouble())).toInt())
+            } else mergeBitmap(bitmapList, CURRENT_TYPE)
             withContext(Dispatchers.Main) {
                 dismissLoadingDialog()
                 Glide.with(this@ImgSpliceActivity).load(imageBitmap).into(binding.ivMainImage)

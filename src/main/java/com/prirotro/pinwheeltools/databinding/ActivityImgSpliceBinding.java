@@ -1,0 +1,142 @@
+package com.prirotro.pinwheeltools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.prirotro.pinwheeltools.R;
+
+/**
+ * Binds activity_img_splice: the joined picture, the vertical, horizontal and grid radio
+ * buttons, and the choose and save buttons.
+ */
+public final class ActivityImgSpliceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView btnChooseImg;
+
+  @NonNull
+  public final TextView btnSaveImg;
+
+  @NonNull
+  public final ImageView ivMainImage;
+
+  @NonNull
+  public final RadioButton radioBtn1;
+
+  @NonNull
+  public final RadioButton radioBtn2;
+
+  @NonNull
+  public final RadioButton radioBtn3;
+
+  @NonNull
+  public final RadioGroup radioGroup;
+
+  private ActivityImgSpliceBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView btnChooseImg, @NonNull TextView btnSaveImg, @NonNull ImageView ivMainImage, @NonNull RadioButton radioBtn1, @NonNull RadioButton radioBtn2, @NonNull RadioButton radioBtn3, @NonNull RadioGroup radioGroup) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnChooseImg = btnChooseImg;
+    this.btnSaveImg = btnSaveImg;
+    this.ivMainImage = ivMainImage;
+    this.radioBtn1 = radioBtn1;
+    this.radioBtn2 = radioBtn2;
+    this.radioBtn3 = radioBtn3;
+    this.radioGroup = radioGroup;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityImgSpliceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityImgSpliceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_img_splice, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityImgSpliceBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnChooseImg;
+      TextView btnChooseImg = ViewBindings.findChildViewById(rootView, id);
+      if (btnChooseImg == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSaveImg;
+      TextView btnSaveImg = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveImg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMainImage;
+      ImageView ivMainImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivMainImage == null) {
+        break missingId;
+      }
+
+      id = R.id.radioBtn1;
+      RadioButton radioBtn1 = ViewBindings.findChildViewById(rootView, id);
+      if (radioBtn1 == null) {
+        break missingId;
+      }
+
+      id = R.id.radioBtn2;
+      RadioButton radioBtn2 = ViewBindings.findChildViewById(rootView, id);
+      if (radioBtn2 == null) {
+        break missingId;
+      }
+
+      id = R.id.radioBtn3;
+      RadioButton radioBtn3 = ViewBindings.findChildViewById(rootView, id);
+      if (radioBtn3 == null) {
+        break missingId;
+      }
+
+      id = R.id.radioGroup;
+      RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
+      if (radioGroup == null) {
+        break missingId;
+      }
+
+      return new ActivityImgSpliceBinding((LinearLayout) rootView, btnBack, btnChooseImg, btnSaveImg, ivMainImage, radioBtn1, radioBtn2, radioBtn3, radioGroup);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

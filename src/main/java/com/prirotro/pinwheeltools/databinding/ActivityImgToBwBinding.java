@@ -1,0 +1,109 @@
+package com.prirotro.pinwheeltools.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.prirotro.pinwheeltools.R;
+
+/**
+ * Binds activity_img_to_bw: the picture, the choose, convert and save buttons.
+ */
+public final class ActivityImgToBwBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final TextView btnChangeImg;
+
+  @NonNull
+  public final TextView btnChooseImg;
+
+  @NonNull
+  public final TextView btnSaveImg;
+
+  @NonNull
+  public final ImageView ivMainImage;
+
+  private ActivityImgToBwBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack, @NonNull TextView btnChangeImg, @NonNull TextView btnChooseImg, @NonNull TextView btnSaveImg, @NonNull ImageView ivMainImage) {
+    this.rootView = rootView;
+    this.btnBack = btnBack;
+    this.btnChangeImg = btnChangeImg;
+    this.btnChooseImg = btnChooseImg;
+    this.btnSaveImg = btnSaveImg;
+    this.ivMainImage = ivMainImage;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityImgToBwBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityImgToBwBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_img_to_bw, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityImgToBwBinding bind(@NonNull View rootView) {
+    // Breaks out with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.btn_back;
+      ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
+      if (btnBack == null) {
+        break missingId;
+      }
+
+      id = R.id.btnChangeImg;
+      TextView btnChangeImg = ViewBindings.findChildViewById(rootView, id);
+      if (btnChangeImg == null) {
+        break missingId;
+      }
+
+      id = R.id.btnChooseImg;
+      TextView btnChooseImg = ViewBindings.findChildViewById(rootView, id);
+      if (btnChooseImg == null) {
+        break missingId;
+      }
+
+      id = R.id.btnSaveImg;
+      TextView btnSaveImg = ViewBindings.findChildViewById(rootView, id);
+      if (btnSaveImg == null) {
+        break missingId;
+      }
+
+      id = R.id.ivMainImage;
+      ImageView ivMainImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivMainImage == null) {
+        break missingId;
+      }
+
+      return new ActivityImgToBwBinding((LinearLayout) rootView, btnBack, btnChangeImg, btnChooseImg, btnSaveImg, ivMainImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
