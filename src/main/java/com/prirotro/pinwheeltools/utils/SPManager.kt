@@ -177,7 +177,7 @@ object SPManager {
         val dice = getString(diceConfigKey)
 
         if (dice.isEmpty()) {
-            return DiceConfig(6, animation = true, isMute = true)
+            return DiceConfig(6, isSound = true, isVibrate = true)
         }
 
         return Gson().fromJson(dice, DiceConfig::class.java)
@@ -193,12 +193,12 @@ object SPManager {
 
         if (scrollText.isEmpty()) {
             return ScrollTextConfig(
-                textStr = "",
-                bgColorStr = "#000000",
-                textColorStr = "#ffffff",
-                size = 80f,
-                speed = 20f,
-                isVertical = false
+                text = "",
+                bgColor = "#000000",
+                textColor = "#ffffff",
+                textSize = 80f,
+                scrollSpeed = 20f,
+                isFixed = false
             )
         }
 

@@ -6,14 +6,14 @@ import androidx.room.RoomDatabase
 
 import com.prirotro.pinwheeltools.App
 import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeDao
-import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeItem
+import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeEntity
 import com.prirotro.pinwheeltools.data.room.wheel.WheelDao
-import com.prirotro.pinwheeltools.data.room.wheel.WheelItem
+import com.prirotro.pinwheeltools.data.room.wheel.WheelEntity
 
 /**
  * Version 1 with no migrations declared; changing these entities means changing this version.
  */
-@Database(entities = arrayOf(CdTimeItem::class, WheelItem::class), version = 1)
+@Database(entities = arrayOf(CdTimeEntity::class, WheelEntity::class), version = 1)
 abstract class AppDatabase : RoomDatabase() {
     abstract fun wheelDao(): WheelDao
     abstract fun cdTimeDao(): CdTimeDao

@@ -45,7 +45,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     override fun onViewCreated() {
         BarUtils.setStatusBarColor(this, Color.TRANSPARENT)
         initViewPager()
-        if (SPManager.isStartToCollect) {
+        if (SPManager.isStartToCollect()) {
             // Index 1 is CollectFragment, from the order in initViewPager. This must run after the
             // adapter is set, or there is no page to select.
             binding.viewPager.currentItem = 1
@@ -102,6 +102,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
 
         // Without attach() the tabs are never created and never stay in sync with the pager.
         mediator.attach()
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
 
     }
 

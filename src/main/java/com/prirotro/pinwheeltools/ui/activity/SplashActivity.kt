@@ -42,7 +42,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
         initWheelData()
 
         // On first start the app goes to the guide and skips the ad SDK entirely.
-        if (SPManager.isFirstStart) {
+        if (SPManager.isFirstStart()) {
             startActivity(Intent(this, GuideActivity::class.java))
             finish()
         } else {
@@ -77,9 +77,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
     }
 
     private fun setUniqueId() {
-        if (SPManager.uniqueId.isEmpty()) {
+        if (SPManager.getUniqueId().isEmpty()) {
             // Generated only when nothing is stored yet, so the id stays stable across launches.
-            SPManager.uniqueId = CommonUtils.getUniqueString()
+            SPManager.setUniqueId(CommonUtils.getUniqueString())
         }
     }
 

@@ -113,7 +113,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun readPermissionDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             val permissionList = arrayOf(PermissionUtils.readPermission())
             requestCustomPermission(permissionList, PermissionEnum.PHOTO.value)
         }
@@ -124,7 +124,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     open fun cameraPermissionDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
@@ -133,7 +133,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             showTopTipPermissionDialog(PermissionEnum.CAMERA.value)
         }
         // Declining the camera prompt closes the activity.
-        twoButtonDialog.setOnCancel {
+        twoButtonDialog.onCancel = {
             finish()
         }
         if (!twoButtonDialog.isAdded) {
@@ -176,7 +176,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(this, content!!)
         }
-        if (loadingDialog != null && !loadingDialog!!.isShowing) {
+        if (loadingDialog != null && !loadingDialog!!.isShowing()) {
             loadingDialog?.show()
         }
     }
@@ -296,7 +296,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
     private fun showNetworkInAvailableTip() {
         val networkDialog = NetworkDialog()
-        networkDialog.setOnProceed {
+        networkDialog.onProceed = {
             finish()
         }
         if (!networkDialog.isAdded) {

@@ -150,7 +150,7 @@ class AllFragment : BaseFragment<FragmentAllBinding>() {
     //长按弹窗
     private fun showMainSetDialog(item: ToolEntity){
         val mainSetDialog= MainSetDialog()
-        mainSetDialog.setOnProceed {
+        mainSetDialog.onProceed = {
             // The dialog reports the chosen option as an Int. 0 adds the item to the collection
             // and every other value creates a home-screen shortcut.
             when(it){

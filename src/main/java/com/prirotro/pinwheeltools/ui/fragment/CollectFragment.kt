@@ -94,7 +94,7 @@ class CollectFragment : BaseFragment<FragmentCollectBinding>() {
 
     private fun showMainSetDialog(item: ToolEntity) {
         val dialog = MainSetDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             // Choice 0 removes the favourite; any other value creates a home-screen shortcut.
             when (it) {
                 0 -> {

@@ -6,6 +6,7 @@ import android.text.InputFilter
 import android.util.Log
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.databinding.ActivityFeedbackBinding
+import com.prirotro.pinwheeltools.http.BaseResponse
 import com.prirotro.pinwheeltools.http.RetrofitClient
 import com.prirotro.pinwheeltools.ui.base.BaseActivity
 import com.prirotro.pinwheeltools.utils.SPManager
@@ -45,15 +46,15 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
         }
         // A network failure also shows the success toast and closes the screen, so the user sees
         // the same result either way. The error is only logged.
-        RetrofitClient.getCommonService().addFeedback(3, SPManager.getUniqueId(),fbContent,"Other")
-                .enqueue(object : Callback<Any> {
-                    override fun onFailure(call: Call<Any>, t: Throwable) {
+        RetrofitClient.commonService.addFeedback(3, SPManager.getUniqueId(),fbContent,"Other")
+                .enqueue(object : Callback<BaseResponse<String>> {
+                    override fun onFailure(call: Call<BaseResponse<String>>, t: Throwable) {
                         Log.d("MyTools", "onFailure: "+t.message)
                         showToast(getString(R.string.submit_success))
                         finish()
                     }
                     // The response body and HTTP status are never checked.
-                    override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                    override fun onResponse(call: Call<BaseResponse<String>>, response: Response<BaseResponse<String>>) {
                         showToast(getString(R.string.submit_success))
                         finish()
                     }

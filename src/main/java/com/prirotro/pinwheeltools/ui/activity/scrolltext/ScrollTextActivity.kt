@@ -30,7 +30,7 @@ class ScrollTextActivity : BaseActivity<ActivityScrollTextBinding>() {
         BarUtils.fullToLiuHai(window)
         BarUtils.setStatusBarVisibility(this, false)
         binding.root.setPadding(0, 0, 0, 0)
-        scrollTextConfig = SPManager.scrollTextConfig
+        scrollTextConfig = SPManager.getScrollTextConfig()
         // Color.parseColor throws IllegalArgumentException on a malformed string, so a bad stored
         // bgColor or textColor fails here.
         binding.marqueeView.setBackgroundColor(Color.parseColor(scrollTextConfig.bgColor))

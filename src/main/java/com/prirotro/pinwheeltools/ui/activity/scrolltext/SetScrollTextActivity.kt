@@ -41,7 +41,7 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
     }
 
     override fun onViewCreated() {
-        scrollTextConfig = SPManager.scrollTextConfig
+        scrollTextConfig = SPManager.getScrollTextConfig()
         binding.edInput.setText(scrollTextConfig.text)
         binding.sbFontSize.setProgress(scrollTextConfig.textSize)
         binding.sbSpeed.setProgress(scrollTextConfig.scrollSpeed)
@@ -117,7 +117,7 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
 
             scrollTextConfig.text = text
             // Saves before launching the display, which reloads the config from SPManager.
-            SPManager.scrollTextConfig = scrollTextConfig
+            SPManager.setScrollTextConfig(scrollTextConfig)
 
             ScrollTextActivity.start(this)
         }
