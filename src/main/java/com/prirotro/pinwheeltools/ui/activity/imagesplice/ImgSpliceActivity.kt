@@ -298,7 +298,7 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
     //权限提示
     private fun showReadPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(
                 arrayOf(PermissionUtils.readPermission()),
                 PermissionEnum.PHOTO.value

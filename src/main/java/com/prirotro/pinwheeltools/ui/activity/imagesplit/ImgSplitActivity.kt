@@ -161,7 +161,7 @@ class ImgSplitActivity : BaseActivity<ActivityImgSplitBinding>() {
 
     private fun showReadPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(arrayOf(PermissionUtils.readPermission()), PermissionEnum.PHOTO.value)
         }
         if (!dialog.isAdded) {

@@ -116,7 +116,7 @@ class ImgToBwActivity : BaseActivity<ActivityImgToBwBinding>() {
 
     private fun showReadPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(arrayOf(PermissionUtils.readPermission()), PermissionEnum.PHOTO.value)
         }
         // A dialog that is already added is not shown again, so repeated taps do not stack it.
