@@ -181,7 +181,7 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
 
     private fun showRecordPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(
                 arrayOf(Manifest.permission.RECORD_AUDIO),
                 PermissionEnum.RECORD.value
