@@ -112,12 +112,12 @@ class CameraFiltersActivity : BaseActivity<ActivityCameraFiltersBinding>() {
     private fun showCameraPermissionDialog() {
         if (cameraPermissionDialog == null) {
             cameraPermissionDialog = TwoButtonDialog().apply {
-                setOnProceed {
+                onProceed = {
                     // If the user cancels, the screen closes, because it is useless without the
                     // camera.
                     requestCustomPermission(arrayOf(Manifest.permission.CAMERA), PermissionEnum.CAMERA.value)
                 }
-                setOnCancel {
+                onCancel = {
                     finish()
                 }
             }
