@@ -49,7 +49,7 @@ awk '/public static final class [a-z]+ \{/ { type = $5 }
 "$aapt2" compile --dir src/main/res -o "$t/res-zip/app.zip"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'com.prirotro.pinwheeltools' | paste -sd: -)
 "$aapt2" link -I "$framework" --manifest src/main/AndroidManifest.xml --auto-add-overlay \
-    "${libraries[@]}" "$t/res-zip/app.zip" --stable-ids "$t/ids.txt" \
+    "${libraries[@]}" -R "$t/res-zip/app.zip" --stable-ids "$t/ids.txt" \
     --java "$t/generated-sources/r" --extra-packages "$extra" --non-final-ids \
     $( [ -d src/main/assets ] && echo -A src/main/assets ) -o "$t/resources.apk"
 rm -f "$t/generated-sources/r/com/prirotro/pinwheeltools/R.java" "$t/aar-classes/module-info.class"
