@@ -24,7 +24,9 @@ object RetrofitClient {
      */
     private fun getRetrofit(): Retrofit {
         if (retrofit == null) {
-            retrofit = Retrofit.Builder().baseUrl("http://203.0.113.10:8080/").client(getOkHttpClient()).addConverterFactory(
+            // The system property "pinwheel.server" points runs and tests at another server.
+            val baseUrl = System.getProperty("pinwheel.server") ?: "http://203.0.113.10:8080/"
+            retrofit = Retrofit.Builder().baseUrl(baseUrl).client(getOkHttpClient()).addConverterFactory(
                 GsonConverterFactory.create()
             ).build()
         }

@@ -24,6 +24,7 @@ class ShareActivity : BaseActivity<ActivityShareBinding>() {
     }
 
     override fun onViewCreated() {
+        logoRotate()
         binding.copyLink.setOnClickListener {
         //复制文本代码
             CommonUtils.copyToBoard("http://www.app-download.example/download/tools.apk")
