@@ -12,6 +12,8 @@ import android.hardware.camera2.CameraManager
 import android.hardware.camera2.CaptureRequest
 import android.media.Image
 import android.media.ImageReader
+import android.os.Handler
+import android.os.Looper
 import android.util.Log
 import android.util.Size
 import android.view.Surface
@@ -23,6 +25,7 @@ import android.view.Surface
 class Camera2Loader(private val activity: Activity) : CameraLoader() {
 
     private val cameraManager = activity.getSystemService(Context.CAMERA_SERVICE) as CameraManager
+    private val handler = Handler(Looper.getMainLooper())
     private var cameraFacing = CameraCharacteristics.LENS_FACING_BACK
     private var cameraInstance: CameraDevice? = null
     private var captureSession: CameraCaptureSession? = null
@@ -88,7 +91,7 @@ class Camera2Loader(private val activity: Activity) : CameraLoader() {
                     camera.close()
                     cameraInstance = null
                 }
-            }, null)
+            }, handler)
         } catch (e: CameraAccessException) {
             Log.e(TAG, "Opening camera (ID: $cameraId) failed.", e)
         }
@@ -101,7 +104,7 @@ class Camera2Loader(private val activity: Activity) : CameraLoader() {
             val image = it.acquireLatestImage() ?: return@setOnImageAvailableListener
             onPreviewFrame?.invoke(image.toNv21(), image.width, image.height)
             image.close()
-        }, null)
+        }, handler)
         imageReader = reader
         try {
             cameraInstance?.createCaptureSession(listOf(reader.surface), object : CameraCaptureSession.StateCallback() {
@@ -112,13 +115,13 @@ class Camera2Loader(private val activity: Activity) : CameraLoader() {
                         addTarget(reader.surface)
                         set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_CONTINUOUS_PICTURE)
                     }
-                    session.setRepeatingRequest(request.build(), null, null)
+                    session.setRepeatingRequest(request.build(), null, handler)
                 }
 
                 override fun onConfigureFailed(session: CameraCaptureSession) {
                     Log.e(TAG, "Failed to start camera session")
                 }
-            }, null)
+            }, handler)
         } catch (e: CameraAccessException) {
             Log.e(TAG, "Failed to start camera session", e)
         }
