@@ -1,0 +1,79 @@
+package com.prirotro.pinwheeltools.ui.activity.ardraw
+
+import android.Manifest
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.prirotro.pinwheeltools.R
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
+import com.prirotro.pinwheeltools.TestSupport.waitFor
+import com.prirotro.pinwheeltools.ui.activity.forgetLastPickerOpen
+import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
+import com.prirotro.pinwheeltools.utils.PermissionEnum
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ArDrawTest {
+
+    private fun ArDrawImgActivity.guide() = supportFragmentManager.findFragmentByTag("showGuideDialog")
+
+    @Test
+    fun guideOnFirstVisitAndEitherPictureOpensTheCamera() {
+        forgetLastPickerOpen()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        val first = openTool("ws.ar_draw").get() as ArDrawImgActivity
+        first.guide()!!.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        idle()
+        assertNull(first.guide())
+
+        val activity = openTool("ws.ar_draw").get() as ArDrawImgActivity
+        assertNull(activity.guide())
+        activity.binding.ivHelp.performClick()
+        idle()
+        assertNotNull(activity.guide())
+
+        val recycler = activity.binding.recycler
+        assertEquals(2, (recycler.layoutManager as GridLayoutManager).spanCount)
+        assertEquals(app.assets.list("ardraw")!!.map { "ardraw/$it" }, (recycler.adapter as BaseQuickAdapter<*, *>).items)
+        recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val asset = shadowOf(activity).nextStartedActivity
+        assertEquals(ArCameraActivity::class.java.name, asset.component!!.className)
+        assertEquals("ardraw/" + app.assets.list("ardraw")!![1], asset.getStringExtra("imagePath"))
+
+        activity.binding.btnAddImage.performClick()
+        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.photoManager.photoCallback!!.photoSingle("/sdcard/Pictures/cat.jpg")
+        assertEquals("/sdcard/Pictures/cat.jpg", shadowOf(activity).nextStartedActivity.getStringExtra("imagePath"))
+    }
+
+    @Test
+    fun cameraScreenAsksThenShowsThePictureAtTheSlidersOpacity() {
+        val intent = Intent(app, ArCameraActivity::class.java).putExtra("imagePath", "ardraw/" + app.assets.list("ardraw")!![0])
+        val activity = Robolectric.buildActivity(ArCameraActivity::class.java, intent).setup().get()
+        val ask = activity.supportFragmentManager.findFragmentByTag("showCameraPermission") as TwoButtonDialog
+        ask.requireView().findViewById<View>(R.id.btn_right).performClick()
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).lastRequestedPermission.requestedPermissions[0])
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        activity.onRequestPermissionsResult(PermissionEnum.CAMERA.value, arrayOf(Manifest.permission.CAMERA),
+            intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { activity.javaClass.getDeclaredField("camera").apply { isAccessible = true }.get(activity) != null }
+
+        val binding = activity.binding
+        waitFor { binding.image.drawable != null }
+        assertEquals(0.5f, binding.image.alpha)
+        binding.seekbar.progress = 20
+        assertEquals(0.2f, binding.image.alpha)
+    }
+}
