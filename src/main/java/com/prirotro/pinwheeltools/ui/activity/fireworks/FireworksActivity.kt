@@ -142,7 +142,7 @@ class FireworksActivity : BaseActivity<ActivityFireworksBinding>() {
         binding.webView.evaluateJavascript("javascript:updateConfig($configJson)") { }
     }
 
-    private fun showSetDialog(config: FireworksConfig?) {
+    private fun showSetDialog(config: FireworksConfig) {
         val setDialog = FireworksSetDialog()
         Log.d("MyTools", "setConfig: $config")
         setDialog.onProceed = {

@@ -51,7 +51,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
 
         }
         binding.ivImage.setOnClickListener {
-            if (!checkPermissions(PermissionUtils.readPermission())) {
+            if (!checkPermissions(arrayOf(PermissionUtils.readPermission()))) {
                 readPermissionDialog()
             } else {
                 // Both the click and the PHOTO permission result use the same album crop call with
@@ -63,7 +63,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
             // Permission results come back through the event bus keyed by code, so each granted
             // request resumes the action that asked for it: PHOTO opens the album, NOTIFICATION
             // sends.
-            FlowEventBus.subscribe(this@NotificationActivity.lifecycle, "PermissionSuccess") { code ->
+            FlowEventBus.subscribe<Int>(this@NotificationActivity.lifecycle, "PermissionSuccess") { code ->
                 when (code) {
                     PermissionEnum.PHOTO.value -> {
                         photoManager.takeAlbumCrop(2)
@@ -120,7 +120,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
     //显示通知权限的Dialog
     private fun showNotifyPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS), PermissionEnum.NOTIFICATION.value
             )

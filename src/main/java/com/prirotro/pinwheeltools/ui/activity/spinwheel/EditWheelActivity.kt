@@ -40,7 +40,7 @@ class EditWheelActivity : BaseActivity<ActivityEditWheelBinding>() {
             CoroutineScope(Dispatchers.IO).launch {
                 // The !! throws if no wheel has wheelId, for example when "wheelId" was absent and
                 // defaulted to 0.
-                wheelEntity = WheelRepository.getInstance().getWheelById(wheelId = wheelId)!!
+                wheelEntity = WheelRepository.getInstance().getWheelById(wheelId)!!
                 val gson = Gson()
                 wheelItems =
                     gson.fromJson(wheelEntity.wheelJson, Array<WheelItem>::class.java).toCollection(

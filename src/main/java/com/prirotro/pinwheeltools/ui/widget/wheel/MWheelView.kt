@@ -241,7 +241,9 @@ class MWheelView : View {
     }
 
     fun cancelRotate(){
-        animate().cancel()
+        // The listener goes first: a cancelled animation still ends, and must neither report a
+        // reward nor start the spin after the reset.
+        animate().setListener(null).cancel()
     }
 
     fun resetRotationLocationToZeroAngle(target: Int) {
