@@ -1,0 +1,65 @@
+package com.prirotro.pinwheeltools.ui.activity.cointoss
+
+import android.media.SoundPool
+import android.os.Vibrator
+import android.view.View
+import android.widget.TextView
+import com.prirotro.pinwheeltools.R
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.utils.SPManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class CoinTossActivityTest {
+    private val vibrator get() = shadowOf(app.getSystemService(Vibrator::class.java))
+
+    private fun toss(config: CoinTossConfig): CoinTossActivity {
+        SPManager.setCoinTossConfig(config)
+        val a = launch<CoinTossActivity>("ws.coin_toss")
+        a.binding.coinView.performClick()
+        assertFalse(a.binding.coinView.isEnabled)
+        idle(2100)
+        assertTrue(a.binding.coinView.isEnabled)
+        return a
+    }
+
+    @Test
+    fun sureHeadsWithSoundAndVibration() {
+        val a = toss(CoinTossConfig(10, isSound = true, isVibrate = true))
+        assertEquals(app.getString(R.string.head_face), a.binding.tvResult.text)
+        assertEquals(app.getString(R.string.text_head), a.binding.coinView.text)
+        assertTrue(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.coin_toss))
+        assertEquals(2000L, vibrator.milliseconds)
+    }
+
+    @Test
+    fun sureTailsSilently() {
+        val a = toss(CoinTossConfig(0, isSound = false, isVibrate = false))
+        assertEquals(app.getString(R.string.tail_face), a.binding.tvResult.text)
+        assertEquals(app.getString(R.string.text_tail), a.binding.coinView.text)
+        assertFalse(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.coin_toss))
+        assertFalse(vibrator.isVibrating)
+    }
+
+    @Test
+    fun sheetStepsTheChanceAndSavesAtOnce() {
+        val a = launch<CoinTossActivity>("ws.coin_toss")
+        a.binding.btnSet.performClick()
+        idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag(CoinTossActivity::class.java.name)!!.requireView()
+        sheet.findViewById<View>(R.id.btnToRight).performClick()
+        assertEquals("60%", sheet.findViewById<TextView>(R.id.tvHeadPercent).text)
+        assertEquals("40%", sheet.findViewById<TextView>(R.id.tvTailPercent).text)
+        sheet.findViewById<View>(R.id.switchSound).performClick()
+        assertEquals(CoinTossConfig(6, isSound = false, isVibrate = true), SPManager.getCoinTossConfig())
+    }
+}

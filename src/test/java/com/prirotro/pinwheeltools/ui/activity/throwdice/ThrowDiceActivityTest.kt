@@ -1,0 +1,57 @@
+package com.prirotro.pinwheeltools.ui.activity.throwdice
+
+import android.media.SoundPool
+import android.os.Vibrator
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.prirotro.pinwheeltools.R
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.utils.SPManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class ThrowDiceActivityTest {
+    private val faces = listOf(R.mipmap.ic_dice1, R.mipmap.ic_dice2, R.mipmap.ic_dice3,
+        R.mipmap.ic_dice4, R.mipmap.ic_dice5, R.mipmap.ic_dice6)
+
+    @Test
+    fun throwShowsTheDiceAndTheirSum() {
+        SPManager.setDiceConfig(DiceConfig(3, isSound = true, isVibrate = true))
+        val a = launch<ThrowDiceActivity>("ws.throw_dice")
+        a.binding.btnThrow.performClick()
+        assertFalse(a.binding.btnThrow.isEnabled)
+        idle(1500)
+        assertTrue(a.binding.btnThrow.isEnabled)
+        val dice = (0 until a.binding.diceLayout.childCount).map { a.binding.diceLayout.getChildAt(it) as ImageView }
+        assertEquals(3, dice.size)
+        val sum = dice.sumOf { faces.indexOf(shadowOf(it.drawable).createdFromResId) + 1 }
+        assertEquals(app.getString(R.string.dice_points, sum), a.binding.tvPoints.text)
+        assertTrue(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.throw_dice))
+        assertEquals(1200L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
+    }
+
+    @Test
+    fun sheetPicksTheDiceCountFromThePopup() {
+        val a = launch<ThrowDiceActivity>("ws.throw_dice")
+        a.binding.btnSet.performClick()
+        idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag(ThrowDiceActivity::class.java.name)!!.requireView()
+        sheet.findViewById<View>(R.id.layoutNumber).performClick()
+        val popup = shadowOf(app).latestPopupWindow
+        popup.contentView.findViewById<View>(R.id.tv9).performClick()
+        assertFalse(popup.isShowing)
+        assertEquals("9", sheet.findViewById<TextView>(R.id.tvDiceCount).text)
+        sheet.findViewById<View>(R.id.switchVibrator).performClick()
+        assertEquals(DiceConfig(9, isSound = true, isVibrate = false), SPManager.getDiceConfig())
+    }
+}
