@@ -2,8 +2,8 @@ package com.prirotro.pinwheeltools.ui.activity.base64
 
 import android.content.ClipboardManager
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 class Base64ActivityTest {
     @Test
     fun encodesDecodesAndCopies() {
-        val b = launch<Base64Activity>("ws.base_transfer").binding
+        val b = (openTool("ws.base_transfer").get() as Base64Activity).binding
         b.etNormal.setText("hello")
         b.btnToBase.performClick()
         assertEquals("aGVsbG8=", b.tvBase64.text.toString())

@@ -1,14 +1,13 @@
 package com.prirotro.pinwheeltools.ui.activity.cointoss
 
-import android.media.SoundPool
 import android.os.Vibrator
 import android.view.View
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
+import com.prirotro.pinwheeltools.ui.activity.soundPool
 import com.prirotro.pinwheeltools.utils.SPManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,7 +23,7 @@ class CoinTossActivityTest {
 
     private fun toss(config: CoinTossConfig): CoinTossActivity {
         SPManager.setCoinTossConfig(config)
-        val a = launch<CoinTossActivity>("ws.coin_toss")
+        val a = openTool("ws.coin_toss").get() as CoinTossActivity
         a.binding.coinView.performClick()
         assertFalse(a.binding.coinView.isEnabled)
         idle(2100)
@@ -37,7 +36,7 @@ class CoinTossActivityTest {
         val a = toss(CoinTossConfig(10, isSound = true, isVibrate = true))
         assertEquals(app.getString(R.string.head_face), a.binding.tvResult.text)
         assertEquals(app.getString(R.string.text_head), a.binding.coinView.text)
-        assertTrue(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.coin_toss))
+        assertTrue(a.soundPool().wasResourcePlayed(R.raw.coin_toss))
         assertEquals(2000L, vibrator.milliseconds)
     }
 
@@ -46,13 +45,13 @@ class CoinTossActivityTest {
         val a = toss(CoinTossConfig(0, isSound = false, isVibrate = false))
         assertEquals(app.getString(R.string.tail_face), a.binding.tvResult.text)
         assertEquals(app.getString(R.string.text_tail), a.binding.coinView.text)
-        assertFalse(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.coin_toss))
+        assertFalse(a.soundPool().wasResourcePlayed(R.raw.coin_toss))
         assertFalse(vibrator.isVibrating)
     }
 
     @Test
     fun sheetStepsTheChanceAndSavesAtOnce() {
-        val a = launch<CoinTossActivity>("ws.coin_toss")
+        val a = openTool("ws.coin_toss").get() as CoinTossActivity
         a.binding.btnSet.performClick()
         idle()
         val sheet = a.supportFragmentManager.findFragmentByTag(CoinTossActivity::class.java.name)!!.requireView()

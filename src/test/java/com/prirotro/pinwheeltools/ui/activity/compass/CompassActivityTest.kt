@@ -3,8 +3,8 @@ package com.prirotro.pinwheeltools.ui.activity.compass
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class CompassActivityTest {
         val rotation = ShadowSensor.newInstance(Sensor.TYPE_GAME_ROTATION_VECTOR)
         sensors.addSensor(orientation)
         sensors.addSensor(rotation)
-        val b = launch<CompassActivity>("ws.compass").binding
+        val b = (openTool("ws.compass").get() as CompassActivity).binding
         assertEquals(app.getString(R.string.not_support_tly), ShadowToast.getTextOfLatestToast())
 
         val heading = floatArrayOf(100f, 0f, 0f)

@@ -4,9 +4,9 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.utils.PermissionEnum
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class DecibelActivityTest {
                 return size
             }
         })
-        val a = launch<DecibelActivity>("ws.decibel")
+        val a = openTool("ws.decibel").get() as DecibelActivity
         val ask = a.supportFragmentManager.findFragmentByTag("showRecordPermissionDialog")!!
         ask.requireView().findViewById<View>(R.id.btn_right).performClick()
         val request = shadowOf(a).lastRequestedPermission

@@ -4,8 +4,8 @@ import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -26,7 +26,7 @@ class FlashLightActivityTest {
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
         cameras.addCamera("0", front)
         cameras.addCamera("1", back)
-        val b = launch<FlashLightActivity>("ws.flash_light").binding
+        val b = (openTool("ws.flash_light").get() as FlashLightActivity).binding
 
         b.btnSwitch.performClick()
         assertTrue(cameras.getTorchMode("1"))

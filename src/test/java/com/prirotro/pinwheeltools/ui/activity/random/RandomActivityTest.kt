@@ -1,8 +1,8 @@
 package com.prirotro.pinwheeltools.ui.activity.random
 
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RandomActivityTest {
-    private val b = launch<RandomActivity>("ws.random").binding
+    private val b = (openTool("ws.random").get() as RandomActivity).binding
     private val items get() = (b.recycler.adapter as RandomAdapter).items
 
     private fun create(min: String, max: String) {

@@ -1,15 +1,14 @@
 package com.prirotro.pinwheeltools.ui.activity.throwdice
 
-import android.media.SoundPool
 import android.os.Vibrator
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
+import com.prirotro.pinwheeltools.ui.activity.soundPool
 import com.prirotro.pinwheeltools.utils.SPManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,7 +26,7 @@ class ThrowDiceActivityTest {
     @Test
     fun throwShowsTheDiceAndTheirSum() {
         SPManager.setDiceConfig(DiceConfig(3, isSound = true, isVibrate = true))
-        val a = launch<ThrowDiceActivity>("ws.throw_dice")
+        val a = openTool("ws.throw_dice").get() as ThrowDiceActivity
         a.binding.btnThrow.performClick()
         assertFalse(a.binding.btnThrow.isEnabled)
         idle(1500)
@@ -36,13 +35,13 @@ class ThrowDiceActivityTest {
         assertEquals(3, dice.size)
         val sum = dice.sumOf { faces.indexOf(shadowOf(it.drawable).createdFromResId) + 1 }
         assertEquals(app.getString(R.string.dice_points, sum), a.binding.tvPoints.text)
-        assertTrue(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.throw_dice))
+        assertTrue(a.soundPool().wasResourcePlayed(R.raw.throw_dice))
         assertEquals(1200L, shadowOf(app.getSystemService(Vibrator::class.java)).milliseconds)
     }
 
     @Test
     fun sheetPicksTheDiceCountFromThePopup() {
-        val a = launch<ThrowDiceActivity>("ws.throw_dice")
+        val a = openTool("ws.throw_dice").get() as ThrowDiceActivity
         a.binding.btnSet.performClick()
         idle()
         val sheet = a.supportFragmentManager.findFragmentByTag(ThrowDiceActivity::class.java.name)!!.requireView()

@@ -3,9 +3,9 @@ package com.prirotro.pinwheeltools.ui.activity.vibrates
 import android.os.Vibrator
 import android.view.View
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class VibratesActivityTest {
-    private val b = launch<VibratesActivity>("ws.vibrates").binding
+    private val b = (openTool("ws.vibrates").get() as VibratesActivity).binding
     private val vibrator = shadowOf(app.getSystemService(Vibrator::class.java))
 
     @Test

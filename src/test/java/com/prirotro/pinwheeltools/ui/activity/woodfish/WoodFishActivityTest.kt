@@ -1,9 +1,8 @@
 package com.prirotro.pinwheeltools.ui.activity.woodfish
 
-import android.media.SoundPool
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.openTool
+import com.prirotro.pinwheeltools.ui.activity.soundPool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -15,10 +14,10 @@ import org.robolectric.Shadows.shadowOf
 class WoodFishActivityTest {
     @Test
     fun tapsPlayTheKnockAndSwingTheStick() {
-        val a = launch<WoodFishActivity>("ws.wood_fish")
+        val a = openTool("ws.wood_fish").get() as WoodFishActivity
         a.binding.ivWoodFish.performClick()
         assertNotNull(a.binding.ivStick.animation)
         a.binding.ivStartStick.performClick()
-        assertEquals(2, shadowOf(a.field<SoundPool>("soundPool")).getResourcePlaybacks(R.raw.wood_fish).size)
+        assertEquals(2, a.soundPool().getResourcePlaybacks(R.raw.wood_fish).size)
     }
 }
