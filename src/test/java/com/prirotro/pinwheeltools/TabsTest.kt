@@ -4,11 +4,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ShortcutManager
+import android.net.ConnectivityManager
 import android.provider.Settings
 import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
@@ -17,7 +19,9 @@ import com.prirotro.pinwheeltools.ui.activity.MainActivity
 import com.prirotro.pinwheeltools.ui.activity.other.FeedbackActivity
 import com.prirotro.pinwheeltools.ui.activity.other.ShareActivity
 import com.prirotro.pinwheeltools.ui.activity.other.WebActivity
+import com.prirotro.pinwheeltools.ui.activity.other.ad.CSJFullAdActivity
 import com.prirotro.pinwheeltools.ui.dialog.MainSetDialog
+import com.prirotro.pinwheeltools.ui.dialog.NetworkDialog
 import com.prirotro.pinwheeltools.ui.fragment.AllFragment
 import com.prirotro.pinwheeltools.ui.fragment.CollectFragment
 import com.prirotro.pinwheeltools.ui.fragment.SetFragment
@@ -25,6 +29,7 @@ import com.prirotro.pinwheeltools.utils.SPManager
 import feedbackserver.FeedbackServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -166,5 +171,31 @@ class TabsTest : AppTest() {
         } finally {
             server.stop()
         }
+    }
+
+    @Test
+    fun openingAToolChecksTheNetworkAndShowsAnAdFromTheNinthOpening() {
+        val network = TestSupport.app.getSystemService(ConnectivityManager::class.java)
+        val online = network.getNetworkCapabilities(network.activeNetwork)
+        TestSupport.goOffline()
+        val offline = TestSupport.openTool("ws.base_transfer").get() as AppCompatActivity
+        TestSupport.idle()
+        val tip = offline.supportFragmentManager.findFragmentByTag("showNetworkInAvailableTip") as NetworkDialog
+        tip.requireView().findViewById<View>(R.id.btn_sure).performClick()
+        assertTrue(offline.isFinishing)
+
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork, online)
+        repeat(7) {
+            val tool = TestSupport.openTool("ws.base_transfer").get()
+            assertNull(shadowOf(tool).nextStartedActivity)
+        }
+        val ninth = TestSupport.openTool("ws.base_transfer").get()
+        val ad = shadowOf(ninth).nextStartedActivity
+        assertEquals(CSJFullAdActivity::class.java.name, ad.component!!.className)
+        val adScreen = Robolectric.buildActivity(CSJFullAdActivity::class.java, ad).setup().get()
+        TestSupport.idle()
+        assertTrue(adScreen.isFinishing)
+        // At most one ad a minute.
+        assertNull(shadowOf(TestSupport.openTool("ws.base_transfer").get()).nextStartedActivity)
     }
 }

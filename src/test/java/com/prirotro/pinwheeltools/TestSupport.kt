@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import org.junit.Before
 import org.robolectric.Robolectric
@@ -18,12 +17,10 @@ import java.time.Duration
 object TestSupport {
     val app: App get() = RuntimeEnvironment.getApplication() as App
 
-    /** Robolectric's default network has no transport; the app counts Wi-Fi or cellular only. */
-    fun connectWifi() {
+    /** Robolectric's network is up by default: this leaves it with no Wi-Fi or cellular transport. */
+    fun goOffline() {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = ShadowNetworkCapabilities.newInstance()
-        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
     }
 
     /** Starts the activity that the manifest registers for a tile's ws.* action. */
