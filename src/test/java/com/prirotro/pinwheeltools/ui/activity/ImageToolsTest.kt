@@ -5,14 +5,14 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.widget.ImageView
 import androidx.core.graphics.drawable.toBitmap
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.app
+import com.prirotro.pinwheeltools.TestSupport
+import com.prirotro.pinwheeltools.TestSupport.app
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.decode
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.gallery
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.image
@@ -28,7 +28,6 @@ import com.prirotro.pinwheeltools.ui.activity.imgsketch.SketchImageActivity
 import com.prirotro.pinwheeltools.ui.activity.imgtoblackwhite.ImgToBwActivity
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
-import java.time.Duration
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,7 +59,7 @@ class ImageToolsTest {
     fun readPermissionIsAskedThenThePickerOpensByItself() {
         val tool = open<ImgToBwActivity>("ws.img_to_wb", granted = false)
         tool.binding.btnChooseImg.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         val dialog = tool.supportFragmentManager.findFragmentByTag("showReadPermissionDialog") as TwoButtonDialog
         dialog.requireView().findViewById<View>(R.id.btn_right).performClick()
         val asked = shadowOf(tool).lastRequestedPermission
@@ -68,7 +67,7 @@ class ImageToolsTest {
         shadowOf(app).grantPermissions(*asked.requestedPermissions)
         PhotoPicking.pickerReady()
         tool.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         val started = generateSequence { shadowOf(tool).nextStartedActivity }.map { it.component?.className }
         assertTrue(PictureSelectorSupporterActivity::class.java.name in started)
     }
@@ -99,7 +98,7 @@ class ImageToolsTest {
         waitFor { view.drawable != null && view.width > 0 && abs(view.height - view.width / 2) <= 1 }
         touch(view, MotionEvent.ACTION_DOWN, 0.75f, 0.25f)
         assertEquals(tool.getString(R.string.pick_cur_color, "#0000FF"), tool.binding.ivPickText.text.toString())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        TestSupport.idle(100)
         touch(view, MotionEvent.ACTION_MOVE, 0.25f, 0.75f)
         assertEquals(tool.getString(R.string.pick_cur_color, "#00FF00"), tool.binding.ivPickText.text.toString())
         assertEquals(Color.GREEN, (tool.binding.ivPickColor.background as ColorDrawable).color)
