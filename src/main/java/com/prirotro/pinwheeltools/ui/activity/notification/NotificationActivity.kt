@@ -51,7 +51,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
 
         }
         binding.ivImage.setOnClickListener {
-            if (!checkPermissions(PermissionUtils.readPermission())) {
+            if (!checkPermissions(arrayOf(PermissionUtils.readPermission()))) {
                 readPermissionDialog()
             } else {
                 // Both the click and the PHOTO permission result use the same album crop call with
@@ -120,7 +120,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
     //显示通知权限的Dialog
     private fun showNotifyPermissionDialog() {
         val dialog = TwoButtonDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             requestCustomPermission(
                 arrayOf(Manifest.permission.POST_NOTIFICATIONS), PermissionEnum.NOTIFICATION.value
             )
