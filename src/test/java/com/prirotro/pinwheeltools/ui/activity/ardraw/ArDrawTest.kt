@@ -3,17 +3,20 @@ package com.prirotro.pinwheeltools.ui.activity.ardraw
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Color
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.TestSupport.app
 import com.prirotro.pinwheeltools.TestSupport.idle
-import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.TestSupport.waitFor
-import com.prirotro.pinwheeltools.ui.activity.forgetLastPickerOpen
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.open
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.pick
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -26,18 +29,19 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class ArDrawTest {
 
+    @After
+    fun close() = PhotoPicking.closeAll()
+
     private fun ArDrawImgActivity.guide() = supportFragmentManager.findFragmentByTag("showGuideDialog")
 
     @Test
     fun guideOnFirstVisitAndEitherPictureOpensTheCamera() {
-        forgetLastPickerOpen()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val first = openTool("ws.ar_draw").get() as ArDrawImgActivity
+        val first = open<ArDrawImgActivity>("ws.ar_draw")
         first.guide()!!.requireView().findViewById<View>(R.id.btn_sure).performClick()
         idle()
         assertNull(first.guide())
 
-        val activity = openTool("ws.ar_draw").get() as ArDrawImgActivity
+        val activity = open<ArDrawImgActivity>("ws.ar_draw")
         assertNull(activity.guide())
         activity.binding.ivHelp.performClick()
         idle()
@@ -51,11 +55,9 @@ class ArDrawTest {
         assertEquals(ArCameraActivity::class.java.name, asset.component!!.className)
         assertEquals("ardraw/" + app.assets.list("ardraw")!![1], asset.getStringExtra("imagePath"))
 
-        activity.binding.btnAddImage.performClick()
-        assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
-            shadowOf(activity).nextStartedActivity.component!!.className)
-        activity.photoManager.photoCallback!!.photoSingle("/sdcard/Pictures/cat.jpg")
-        assertEquals("/sdcard/Pictures/cat.jpg", shadowOf(activity).nextStartedActivity.getStringExtra("imagePath"))
+        val picture = PhotoPicking.image("picture", 20, 20) { _, _ -> Color.GRAY }
+        pick(activity, activity.binding.btnAddImage, picture)
+        assertEquals(picture, shadowOf(activity).nextStartedActivity.getStringExtra("imagePath"))
     }
 
     @Test

@@ -4,35 +4,38 @@ import android.Manifest
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
+import android.graphics.Color
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.TestSupport.app
 import com.prirotro.pinwheeltools.TestSupport.idle
-import com.prirotro.pinwheeltools.TestSupport.openTool
-import com.prirotro.pinwheeltools.ui.activity.forgetLastPickerOpen
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.open
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.pick
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageContrastFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageEmbossFilter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /** Photo and camera filters share the filter sheet and GPUImageFilterTools. */
 @RunWith(RobolectricTestRunner::class)
 class PhotoFiltersTest {
 
+    @After
+    fun close() = PhotoPicking.closeAll()
+
     @Before
     fun setUp() {
-        forgetLastPickerOpen()
         // GPUImage refuses a device without OpenGL ES 2.
         shadowOf(app.getSystemService(ActivityManager::class.java))
             .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x20000 })
@@ -47,7 +50,7 @@ class PhotoFiltersTest {
 
     @Test
     fun pickedImageGetsTheChosenFilterAndSlider() {
-        val activity = openTool("ws.img_filters").get() as PhotoFiltersActivity
+        val activity = open<PhotoFiltersActivity>("ws.img_filters", granted = false)
         val binding = activity.binding
         binding.buttonChooseFilter.performClick()
         idle()
@@ -55,15 +58,14 @@ class PhotoFiltersTest {
         ask.requireView().findViewById<View>(R.id.btn_right).performClick()
         shadowOf(activity).nextStartedActivity
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        PhotoPicking.pickerReady()
         activity.onRequestPermissionsResult(PermissionEnum.PHOTO.value, arrayOf(Manifest.permission.READ_MEDIA_IMAGES),
             intArrayOf(PackageManager.PERMISSION_GRANTED))
         idle()
         assertEquals("com.luck.picture.lib.basic.PictureSelectorSupporterActivity",
             shadowOf(activity).nextStartedActivity.component!!.className)
 
-        val file = File(app.cacheDir, "photo.png")
-        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        activity.photoManager.photoCallback!!.photoSingle(file.path)
+        pick(activity, binding.buttonChooseFilter, PhotoPicking.image("photo", 40, 30) { _, _ -> Color.RED })
         assertEquals(app.getString(R.string.choose_filter), binding.buttonChooseFilter.text.toString())
 
         chooseFilter(activity, "Contrast")
