@@ -225,11 +225,11 @@ object SPManager {
         putString(timeScreenKey, timeScreen)
     }
 
-    fun getScoreboardConfig(): ScoreboardConfig {
+    fun getScoreboardConfig(): ScoreboardConfig? {
         val configStr = getString(scoreboardKey)
 
         if (configStr.isEmpty()) {
-            return ScoreboardConfig(0, "队伍1", "0", "队伍2", "0", false)
+            return null
         }
 
         return Gson().fromJson(configStr, ScoreboardConfig::class.java)
@@ -237,8 +237,8 @@ object SPManager {
 
     fun setScoreboardConfig(config: ScoreboardConfig?) {
         if (config == null) {
-            // Null stores an empty string, so the next getScoreboardConfig returns the default
-            // teams with zero scores.
+            // Null stores an empty string, so the next getScoreboardConfig returns null: no board
+            // is kept.
             putString(scoreboardKey, "")
         } else {
             val configStr = Gson().toJson(config)

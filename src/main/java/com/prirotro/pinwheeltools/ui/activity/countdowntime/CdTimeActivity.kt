@@ -301,8 +301,9 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
     private fun startCountdown(totalTimeInSeconds: Long) {
         countdownTimer = CountdownTimer(totalTimeInSeconds * 1000, { timeString, diffTime ->
             binding.progressTime.text = timeString
-            // diffTime is taken as milliseconds left, so progress counts seconds elapsed plus one;
-            // e.g. total 60 and 59000 ms left gives 60 - 59 + 1 = 2.
+            // diffTime is the milliseconds left plus the 1000 CountdownTimer adds to round the
+            // shown time up, so progress is the seconds elapsed; e.g. total 60 and 59500 ms left
+            // (diffTime 60500, shown 00:01:00) gives 60 - 60.5 + 1 = 0.5.
             binding.progressTime.progress = totalTimeInSeconds - diffTime / 1000F + 1
         }, {
             binding.progressTime.text = getString(R.string.cd_end)

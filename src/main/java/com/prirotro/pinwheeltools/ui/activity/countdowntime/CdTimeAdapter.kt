@@ -46,6 +46,18 @@ class CdTimeAdapter :
         lastSelectIndex = position
     }
 
+    /**
+     * Deleting moves the remembered selection with its item, or drops it with the item.
+     */
+    override fun removeAt(position: Int) {
+        super.removeAt(position)
+        if (position < lastSelectIndex) lastSelectIndex-- else if (position == lastSelectIndex) lastSelectIndex = -1
+    }
+
+    override fun submitList(list: List<CdTimeEntity>?) {
+        super.submitList(list)
+        lastSelectIndex = -1
+    }
 
     /**
      * 初始化VH

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
     lateinit var photoManager: PhotoManager
-    private lateinit var logoBitmap: Bitmap
+    private var logoBitmap: Bitmap? = null
     private var currentColor = "#000000"
     private var isCreatedImage = false
 
@@ -57,8 +57,8 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
         photoManager = PhotoManager(this).apply {
             setSinglePhotoListener(object : SinglePhotoCallback {
                 override fun photoSingle(result: String) {
-                    // The logo is kept in a field, but the create button and color changes call
-                    // createCodeBitmap() with no logo, so the next redraw drops it.
+                    // The logo is kept in a field, which createCodeBitmap() draws by default, so
+                    // later creates and colour changes keep it.
                     logoBitmap = BitmapFactory.decodeFile(result)
                     createCodeBitmap(logoBitmap)
                 }
@@ -108,7 +108,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
 
 
 
-    private fun createCodeBitmap(logo: Bitmap? = null) {
+    private fun createCodeBitmap(logo: Bitmap? = logoBitmap) {
         var content = binding.etContent.text.toString()
         if (content.isEmpty()) {
             showToast(getString(R.string.enter_code_content))

@@ -16,6 +16,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.databinding.ActivityDrawboardBinding
 import com.prirotro.pinwheeltools.ui.base.BaseActivity
+import com.prirotro.pinwheeltools.ui.dialog.EditContentDialog
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.BitmapUtil
 import com.prirotro.pinwheeltools.utils.PermissionEnum
@@ -159,9 +160,14 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
         }
         //  设置画线方式-文字
         binding.ivDrawText.setOnClickListener {
-            //设置画笔类型-文字
-            binding.drawBoardView.setDrawMode(7)
-            binding.drawBoardView.setDrawText("hello")
+            // Asks for the text; a touch on the board then places it.
+            val editContentDialog = EditContentDialog()
+            editContentDialog.setOnProceed {
+                //设置画笔类型-文字
+                binding.drawBoardView.setDrawMode(7)
+                binding.drawBoardView.setDrawText(it)
+            }
+            editContentDialog.show(supportFragmentManager, "EditContentDialog")
         }
         //  设置画笔、橡皮檫和马赛克笔的宽度
         binding.ivSetWidth.setOnClickListener {

@@ -11,8 +11,7 @@ import com.prirotro.pinwheeltools.ui.base.BaseKtDialog
 class EditNameDialog : BaseKtDialog<DialogEditNameBinding>() {
     // 0 edits a team name, any other value edits a score
     private var type: Int = 0
-    override val viewBinding: DialogEditNameBinding
-        get() = DialogEditNameBinding.inflate(layoutInflater)
+    override fun getViewBinding() = DialogEditNameBinding.inflate(layoutInflater)
     override fun setCanceledOnTouchOutside(): Boolean = true
     var onProceed: ((txt: String) -> Unit) = {}
     override fun onViewCreated() {

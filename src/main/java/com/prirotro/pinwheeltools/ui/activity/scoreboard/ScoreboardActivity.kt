@@ -69,6 +69,12 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
             false
         )
         initListener()
+        // A board kept with the save button comes back when the tool is opened again.
+        SPManager.getScoreboardConfig()?.let {
+            isSave = true
+            binding.btnSave.setImageResource(R.mipmap.ic_score_saved)
+            showConfig(it)
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -96,28 +102,30 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
         // Null when nothing was saved under this key; the defaults set in onViewCreated then stay
         // in place.
         val config = savedInstanceState.getParcelable<ScoreboardConfig>("mConfig")
-        config?.let {
-            mConfig = it
-            milliseconds = it.milliseconds
-            // Scores travel as strings and are parsed back here; they were written from Int
-            // values, so toInt() gets its own output back.
-            scoreOne = it.leftScore.toInt()
-            scoreTwo = it.rightScore.toInt()
-            binding.tvTime.text = formattedTime(mConfig.milliseconds)
-            binding.tvTeamOne.text = mConfig.leftTeam
-            binding.score1.text = mConfig.leftScore
-            binding.tvTeamTwo.text = mConfig.rightTeam
-            binding.score2.text = mConfig.rightScore
-            isStart = mConfig.isStart
-            if (isStart){
-                binding.btnStart.setImageResource(R.drawable.svg_score_pause)
-                // handler.post runs the first tick at once, so one 100 ms step is added
-                // immediately after a restore.
-                handler.post(runnable)
-            } else{
-                binding.btnStart.setImageResource(R.drawable.svg_score_start)
-                handler.removeCallbacks(runnable)
-            }
+        config?.let { showConfig(it) }
+    }
+
+    private fun showConfig(config: ScoreboardConfig) {
+        mConfig = config
+        milliseconds = config.milliseconds
+        // Scores travel as strings and are parsed back here; they were written from Int
+        // values, so toInt() gets its own output back.
+        scoreOne = config.leftScore.toInt()
+        scoreTwo = config.rightScore.toInt()
+        binding.tvTime.text = formattedTime(mConfig.milliseconds)
+        binding.tvTeamOne.text = mConfig.leftTeam
+        binding.score1.text = mConfig.leftScore
+        binding.tvTeamTwo.text = mConfig.rightTeam
+        binding.score2.text = mConfig.rightScore
+        isStart = mConfig.isStart
+        handler.removeCallbacks(runnable)
+        if (isStart){
+            binding.btnStart.setImageResource(R.drawable.svg_score_pause)
+            // handler.post runs the first tick at once, so one 100 ms step is added
+            // immediately after a restore.
+            handler.post(runnable)
+        } else{
+            binding.btnStart.setImageResource(R.drawable.svg_score_start)
         }
     }
 
@@ -327,7 +335,7 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
             scoreOne.toString(),
             binding.tvTeamTwo.text.toString(),
             scoreTwo.toString(),
-            isSave
+            isStart
         )
 
         SPManager.setScoreboardConfig(config)
