@@ -373,7 +373,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
 
     private fun showDeleteCdTimeDialog(entity: CdTimeEntity) {
         val showDeleteTimeDialog = DeleteCdTimeDialog()
-        showDeleteTimeDialog.setOnProceed {
+        showDeleteTimeDialog.onProceed = {
             // The row is removed from the adapter at once; the database delete runs afterwards on
             // IO without waiting.
             cdTimeAdapter.remove(entity)
@@ -393,7 +393,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
         // already displayed.
         if (deleteAllDialog == null) {
             deleteAllDialog = TwoButtonDialog()
-            deleteAllDialog!!.setOnProceed {
+            deleteAllDialog!!.onProceed = {
                 // A null list empties the adapter before the rows are deleted in the background.
                 cdTimeAdapter.submitList(null)
                 CoroutineScope(Dispatchers.IO).launch {

@@ -162,7 +162,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
         binding.ivDrawText.setOnClickListener {
             // Asks for the text; a touch on the board then places it.
             val editContentDialog = EditContentDialog()
-            editContentDialog.setOnProceed {
+            editContentDialog.onProceed = {
                 //设置画笔类型-文字
                 binding.drawBoardView.setDrawMode(7)
                 binding.drawBoardView.setDrawText(it)
@@ -342,7 +342,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
         val setWidthDialog = SetWidthDialog()
         // New widths are applied to the board and saved only when the dialog is confirmed.
         // Cancelling changes neither.
-        setWidthDialog.setOnProceed { newPenWidth: Float, newEraserWidth: Float, newMosaicWidth: Float ->
+        setWidthDialog.onProceed = { newPenWidth: Float, newEraserWidth: Float, newMosaicWidth: Float ->
             binding.drawBoardView.setLineStrokeWidth(newPenWidth)  //设置画笔宽度
             binding.drawBoardView.setEraserStrokeWidth(newEraserWidth)  //设置橡皮檫的宽度
             binding.drawBoardView.setMosaicStrokeWidth(newMosaicWidth)  //设置马赛克笔的宽度
@@ -365,7 +365,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
 
     private fun showClearDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             // Clearing runs only after the user confirms in the dialog.
             binding.drawBoardView.clear()
         }
@@ -377,7 +377,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
 
     private fun showReadPermissionDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             requestCustomPermission(arrayOf(PermissionUtils.readPermission()), PermissionEnum.PHOTO.value)
         }
         if (!twoButtonDialog.isAdded) {

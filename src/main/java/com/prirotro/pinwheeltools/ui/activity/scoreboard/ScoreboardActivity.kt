@@ -268,7 +268,7 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
 
     private fun showEditNameDialog() {
         val dialog = EditNameDialog()
-        dialog.setOnProceed {
+        dialog.onProceed = {
             // curClick picks the target: 1/2 rename a team, 3/4 set a score.
             when (curClick) {
                 1 -> binding.tvTeamOne.text = it
@@ -303,7 +303,7 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
         // stays valid for this instance.
         if (clearTipDialog == null) {
             clearTipDialog = TwoButtonDialog()
-            clearTipDialog?.setOnProceed {
+            clearTipDialog?.onProceed = {
                 binding.btnStart.setImageResource(R.drawable.svg_score_start)
 
                 handler.removeCallbacks(runnable)
