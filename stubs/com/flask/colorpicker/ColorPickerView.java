@@ -30,11 +30,11 @@ public class ColorPickerView extends View {
         markerPaint.setStrokeWidth(4 * getResources().getDisplayMetrics().density);
     }
 
-    void setDensity(int density) {
+    public void setDensity(int density) {
         this.density = Math.max(2, density);
     }
 
-    void setInitialColor(int color) {
+    public void setInitialColor(int color) {
         Color.colorToHSV(color, hsv);
         hsv[2] = 1f;
         invalidate();

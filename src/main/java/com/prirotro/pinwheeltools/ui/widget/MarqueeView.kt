@@ -17,8 +17,8 @@ import com.prirotro.pinwheeltools.R
 class MarqueeView(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private var content = ""
-    private var repeatType: Int
-    private var speed: Float
+    private var repeatType = 2
+    private var speed = 1f
     private val roll = object : Runnable {
         override fun run() {
             if (scrollX >= paint.measureText(content)) scrollTo(-width, 0) else scrollBy(maxOf(1, speed.toInt()), 0)
@@ -28,10 +28,10 @@ class MarqueeView(context: Context, attrs: AttributeSet?) : View(context, attrs)
 
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.MarqueeView)
-        repeatType = a.getInt(R.styleable.MarqueeView_marqueeview_repet_type, 2)
+        repeatType = a.getInt(R.styleable.MarqueeView_marqueeview_repet_type, repeatType)
         paint.color = a.getColor(R.styleable.MarqueeView_marqueeview_text_color, Color.WHITE)
         setTextSize(a.getFloat(R.styleable.MarqueeView_marqueeview_text_size, 20f))
-        speed = a.getFloat(R.styleable.MarqueeView_marqueeview_text_speed, 1f)
+        speed = a.getFloat(R.styleable.MarqueeView_marqueeview_text_speed, speed)
         a.recycle()
     }
 

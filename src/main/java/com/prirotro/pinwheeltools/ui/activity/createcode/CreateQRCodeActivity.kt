@@ -44,7 +44,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
         lifecycleScope.launch {
             // After the photo permission is granted elsewhere, the album picker opens here, so the
             // user does not need to tap add logo again.
-            FlowEventBus.subscribe(lifecycle, "PermissionSuccess") { status ->
+            FlowEventBus.subscribe(lifecycle, "PermissionSuccess") { status: Int ->
                 if (status == PermissionEnum.PHOTO.value) {
                     photoManager.takeAlbumCrop()
                 }
