@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.fragment.app.Fragment
+import java.io.File
 
 class UCrop private constructor(private val source: Uri, private val destination: Uri) {
     private var options = Options()
@@ -60,7 +61,8 @@ class UCropActivity : Activity() {
                 if (w * ratioY > h * ratioX) w = (h * ratioX / ratioY).toInt() else h = (w * ratioY / ratioX).toInt()
             }
             val cropped = Bitmap.createBitmap(src, (src.width - w) / 2, (src.height - h) / 2, w, h)
-            contentResolver.openOutputStream(output)!!.use { cropped.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            // The picker's destination is always a file:// Uri.
+            File(output.path!!).outputStream().use { cropped.compress(Bitmap.CompressFormat.JPEG, 95, it) }
             setResult(RESULT_OK, Intent().putExtra(MediaStore.EXTRA_OUTPUT, output)
                 .putExtra("com.yalantis.ucrop.ImageWidth", w).putExtra("com.yalantis.ucrop.ImageHeight", h)
                 .putExtra("com.yalantis.ucrop.CropAspectRatio", w.toFloat() / h))

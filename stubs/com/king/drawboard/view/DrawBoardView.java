@@ -124,12 +124,31 @@ public class DrawBoardView extends ImageView {
         invalidate();
     }
 
-    /** The board as it is now in blocks of 20 px, for the mosaic pen to paint with. */
+    /** The board as it is now in blocks of 20 px, each of its mean colour, for the mosaic pen. */
     private Shader mosaicShader() {
         Bitmap shown = getResultBitmap();
-        Bitmap small = Bitmap.createScaledBitmap(shown, Math.max(1, shown.getWidth() / 20), Math.max(1, shown.getHeight() / 20), true);
-        Bitmap blocks = Bitmap.createScaledBitmap(small, shown.getWidth(), shown.getHeight(), false);
-        return new BitmapShader(blocks, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+        int w = shown.getWidth(), h = shown.getHeight();
+        int[] px = new int[w * h];
+        shown.getPixels(px, 0, w, 0, 0, w, h);
+        for (int top = 0; top < h; top += 20) {
+            for (int left = 0; left < w; left += 20) {
+                int r = 0, g = 0, b = 0, n = 0;
+                for (int y = top; y < Math.min(h, top + 20); y++) {
+                    for (int x = left; x < Math.min(w, left + 20); x++, n++) {
+                        int c = px[y * w + x];
+                        r += Color.red(c);
+                        g += Color.green(c);
+                        b += Color.blue(c);
+                    }
+                }
+                int mean = Color.rgb(r / n, g / n, b / n);
+                for (int y = top; y < Math.min(h, top + 20); y++) {
+                    for (int x = left; x < Math.min(w, left + 20); x++) px[y * w + x] = mean;
+                }
+            }
+        }
+        shown.setPixels(px, 0, w, 0, 0, w, h);
+        return new BitmapShader(shown, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
     }
 
     private Op newOp() {

@@ -1,0 +1,79 @@
+package com.prirotro.pinwheeltools.ui.activity.scoreboard
+
+import android.content.pm.ActivityInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.prirotro.pinwheeltools.R
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
+import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+import android.content.Intent
+
+@RunWith(RobolectricTestRunner::class)
+class ScoreboardActivityTest {
+    private fun open(): ActivityController<ScoreboardActivity> {
+        val intent = Intent("ws.score_board")
+        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        assertEquals(ScoreboardActivity::class.java.name, name)
+        return Robolectric.buildActivity(ScoreboardActivity::class.java, intent).setup()
+    }
+
+    private fun ScoreboardActivity.answer(tag: String, text: String? = null) {
+        idle()
+        val view = supportFragmentManager.findFragmentByTag(tag)!!.requireView()
+        text?.let { view.findViewById<EditText>(R.id.edInput).setText(it) }
+        view.findViewById<TextView>(R.id.btn_right).performClick()
+        idle()
+    }
+
+    @Test
+    fun countsEditsTimesRotatesClearsAndSaves() {
+        val c = open()
+        var a = c.get()
+        a.binding.tvOneAdd.performClick()
+        a.binding.tvOneAdd.performClick()
+        a.binding.tvTwoMinus.performClick()
+        assertEquals("2", a.binding.score1.text)
+        assertEquals("-1", a.binding.score2.text)
+        a.binding.tvTwoEdit.performClick()
+        a.answer("EditNameDialog", "999")
+        a.binding.tvTwoAdd.performClick()
+        assertEquals("999", a.binding.score2.text)
+        a.binding.tvTeamOne.performClick()
+        a.answer("EditNameDialog", "Reds")
+        a.binding.btnStart.performClick()
+        idle(1500)
+        assertTrue(a.binding.tvTime.text.startsWith("00:00:01:"))
+
+        a.binding.btnScreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.requestedOrientation)
+        a = c.recreate().get()
+        val board = { s: ScoreboardActivity -> listOf(s.binding.tvTeamOne, s.binding.score1, s.binding.score2, s.binding.tvTime).map { it.text.toString() } }
+        assertEquals(listOf("Reds", "2", "999"), board(a).take(3))
+        val restored = a.binding.tvTime.text.toString()
+        assertTrue(restored.startsWith("00:00:01:"))
+        idle(500)
+        assertNotEquals(restored, a.binding.tvTime.text.toString())
+        a.binding.btnStart.performClick()
+
+        a.binding.btnSave.performClick()
+        assertEquals(app.getString(R.string.saved_score_data), ShadowToast.getTextOfLatestToast())
+        val next = open().get()
+        assertEquals(board(a), board(next))
+        idle(500)
+        assertEquals(board(a), board(next))
+
+        a.binding.btnClear.performClick()
+        a.answer("clearTipDialog")
+        assertEquals(listOf("0", "0", "00:00:00:0"), listOf(a.binding.score1.text, a.binding.score2.text, a.binding.tvTime.text).map { it.toString() })
+    }
+}
