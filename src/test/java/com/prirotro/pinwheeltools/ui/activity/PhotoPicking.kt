@@ -6,35 +6,30 @@ import android.content.ContentUris
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.utils.DoubleUtils
+import com.prirotro.pinwheeltools.TestSupport
+import com.prirotro.pinwheeltools.TestSupport.app
 import com.yalantis.ucrop.UCropActivity
 import java.io.ByteArrayOutputStream
 import java.io.File
-import java.time.Duration
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Test support for the tools that pick photos: open a tile, make an image, pick it, catch saves. */
 object PhotoPicking {
-    val app get() = RuntimeEnvironment.getApplication()
+    private val opened = ArrayList<ActivityController<out Activity>>()
 
-    private val opened = ArrayList<ActivityController<*>>()
-
-    /** Starts a tool as its tile does: the ws.* action, resolved through the manifest. */
+    /** Opens a tool through its tile (TestSupport.openTool), with the photo permission granted. */
     @Suppress("UNCHECKED_CAST")
     fun <A : Activity> open(action: String, granted: Boolean = true): A {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        val intent = Intent(action)
-        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        return Robolectric.buildActivity(Class.forName(name) as Class<A>, intent).setup().also { opened.add(it) }.get()
+        return TestSupport.openTool(action).also { opened.add(it) }.get() as A
     }
 
     /** Closes the tools a test opened, so they stop listening on the app-wide event bus. */
@@ -52,20 +47,13 @@ object PhotoPicking {
         return file.path
     }
 
-    /** Runs the main looper until done() holds; Glide and the coroutines work on their own threads. */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    /** Glide and the coroutines work on their own threads. */
+    fun waitFor(done: () -> Boolean) = TestSupport.waitFor(20_000, done)
 
     /** The picker ignores an open within 600 ms of the last one, by a static clock of its own. */
     fun pickerReady() {
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        TestSupport.idle(1000)
     }
 
     /**
@@ -81,7 +69,7 @@ object PhotoPicking {
         val config = SelectorProviders.getInstance().selectorConfig
         paths.forEach { config.addSelectResult(LocalMedia.generateLocalMedia(app, it)) }
         picker.findViewById<View>(com.luck.picture.lib.R.id.ps_complete_select).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        TestSupport.idle()
         val crop = generateSequence { shadowOf(picker).nextStartedActivityForResult }
             .firstOrNull { it.intent.component?.className == UCropActivity::class.java.name } ?: return null
         val cropper = shadowOf(Robolectric.buildActivity(UCropActivity::class.java, crop.intent).setup().get())

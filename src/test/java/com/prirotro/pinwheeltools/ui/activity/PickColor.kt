@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import com.flask.colorpicker.ColorPickerView
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.TestSupport.idle
 import org.robolectric.shadows.ShadowAlertDialog
 
 /** Touches the right edge of the open colour wheel (pure red) and confirms the dialog. */

@@ -1,41 +1,31 @@
 package com.prirotro.pinwheeltools.ui.activity.countdowntime
 
-import android.media.SoundPool
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeEntity
 import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeRepository
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.field
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.AppTest
+import com.prirotro.pinwheeltools.TestSupport.openTool
+import com.prirotro.pinwheeltools.TestSupport.waitFor
+import com.prirotro.pinwheeltools.ui.activity.soundPool
 import com.prirotro.pinwheeltools.utils.SPManager
 import com.weigan.loopview.LoopView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-class CdTimeActivityTest {
+class CdTimeActivityTest : AppTest() {
     private val repo get() = CdTimeRepository.getInstance()
-
-    @Before
-    fun emptyTable() = runBlocking { repo.deleteAllCdTimes() }
-
-    /** Waits for the activity's Room work on Dispatchers.IO. */
-    private fun waitFor(check: () -> Boolean) {
-        repeat(250) { if (check()) return; Thread.sleep(20); idle() }
-        throw AssertionError("timed out")
-    }
 
     /** The timer reads the wall clock: real time and the looper's clock move on together. */
     private fun run(ms: Int) = repeat(ms / 20) { Thread.sleep(20); idle(20) }
@@ -57,7 +47,7 @@ class CdTimeActivityTest {
 
     @Test
     fun wheelsSetTheTimeThenAddRunPauseEndAndRestart() {
-        val a = launch<CdTimeActivity>("ws.cd_time").start()
+        val a = (openTool("ws.cd_time").get() as CdTimeActivity).start()
         val b = a.binding
         assertEquals("00:01:00", "${a.curHour}:${a.curMin}:${a.curSec}")
         b.loopView2.drag(-1)
@@ -84,7 +74,7 @@ class CdTimeActivityTest {
         assertEquals(app.getString(R.string.cd_end), b.progressTime.text)
         assertEquals(2f, b.progressTime.end)
         assertEquals(app.getString(R.string.restart), b.btnPause.text)
-        assertTrue(shadowOf(a.field<SoundPool>("soundPool")).wasResourcePlayed(R.raw.cd_time_end))
+        assertTrue(a.soundPool().wasResourcePlayed(R.raw.cd_time_end))
         b.btnPause.performClick()
         run(300)
         assertEquals("00:00:02", b.progressTime.text)
@@ -100,7 +90,7 @@ class CdTimeActivityTest {
     @Test
     fun presetsLoadDeleteAndSelectAfterDeleting() {
         runBlocking { listOf("00:00:10", "00:00:20", "00:00:30").forEach { repo.insertCdTime(CdTimeEntity(0, "", false, it)) } }
-        val a = launch<CdTimeActivity>("ws.cd_time").start()
+        val a = (openTool("ws.cd_time").get() as CdTimeActivity).start()
         val items = a.binding.recycler
         fun item(i: Int) = items.findViewHolderForAdapterPosition(i)!!.itemView
         item(2).performClick()

@@ -9,16 +9,18 @@ import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
 import com.prirotro.pinwheeltools.R
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.decode
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.gallery
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.image
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.open
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.pick
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.waitFor
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.TestSupport.idle
 import com.prirotro.pinwheeltools.ui.activity.pickRed
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -47,6 +49,9 @@ class CreateQRCodeActivityTest {
         val pixels = IntArray(flat.width * flat.height).also { flat.getPixels(it, 0, flat.width, 0, 0, flat.width, flat.height) }
         return QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(flat.width, flat.height, pixels)))).text
     }
+
+    @After
+    fun close() = PhotoPicking.closeAll()
 
     @Test
     fun makesTheCodeInTheChosenColourWithRoundCornersAndSavesIt() {

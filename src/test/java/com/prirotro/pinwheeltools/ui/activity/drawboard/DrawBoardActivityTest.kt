@@ -5,19 +5,21 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.app
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.ui.activity.PhotoPicking
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.decode
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.gallery
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.image
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.open
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.pick
 import com.prirotro.pinwheeltools.ui.activity.PhotoPicking.waitFor
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.TestSupport.idle
 import com.prirotro.pinwheeltools.ui.activity.pickRed
 import com.prirotro.pinwheeltools.utils.SPManager
 import com.warkiz.tickseekbar.TickSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -43,6 +45,9 @@ class DrawBoardActivityTest {
         idle()
         return tool.supportFragmentManager.findFragmentByTag(tag)!!.requireView()
     }
+
+    @After
+    fun close() = PhotoPicking.closeAll()
 
     @Test
     fun drawsLinesShapesTextEraserMosaicWithUndoAndRedo() {

@@ -4,28 +4,22 @@ import android.content.pm.ActivityInfo
 import android.widget.EditText
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import android.content.Intent
 
 @RunWith(RobolectricTestRunner::class)
 class ScoreboardActivityTest {
-    private fun open(): ActivityController<ScoreboardActivity> {
-        val intent = Intent("ws.score_board")
-        val name = app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
-        assertEquals(ScoreboardActivity::class.java.name, name)
-        return Robolectric.buildActivity(ScoreboardActivity::class.java, intent).setup()
-    }
+    @Suppress("UNCHECKED_CAST")
+    private fun open() = openTool("ws.score_board") as ActivityController<ScoreboardActivity>
 
     private fun ScoreboardActivity.answer(tag: String, text: String? = null) {
         idle()

@@ -3,9 +3,9 @@ package com.prirotro.pinwheeltools.ui.activity.scrolltext
 import android.content.Intent
 import android.view.View
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.ui.activity.pickRed
 import com.prirotro.pinwheeltools.utils.SPManager
 import org.junit.Assert.assertEquals
@@ -33,7 +33,7 @@ class ScrollTextActivityTest {
 
     @Test
     fun savesTheTextAndColourThenScrollsOrStandsStill() {
-        val s = launch<SetScrollTextActivity>("ws.set_scroll_text")
+        val s = openTool("ws.set_scroll_text").get() as SetScrollTextActivity
         s.binding.edInput.setText("")
         s.binding.btnSure.performClick()
         assertEquals(app.getString(R.string.input_text), ShadowToast.getTextOfLatestToast())

@@ -5,9 +5,9 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.WindowManager
 import com.prirotro.pinwheeltools.R
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.app
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.idle
-import com.prirotro.pinwheeltools.ui.activity.TileLauncher.launch
+import com.prirotro.pinwheeltools.TestSupport.app
+import com.prirotro.pinwheeltools.TestSupport.idle
+import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.ui.activity.pickRed
 import com.prirotro.pinwheeltools.utils.SPManager
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class TimeScreenActivityTest {
     @Test
     fun clockOnSavedColourKeptOnAndGearOpensSettings() {
         SPManager.setTimeScreenConfig(TimeScreenConfig("#ff0000ff", "#ffffff00", "", 1))
-        val a = launch<TimeScreenActivity>("ws.time_screen")
+        val a = openTool("ws.time_screen").get() as TimeScreenActivity
         val b = a.binding
         idle(200)
         assertTrue(b.tickerView.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
