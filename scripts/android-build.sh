@@ -55,16 +55,6 @@ extra=$(printf '%s\n' "${packages[@]}" | sort -u | grep -vx 'com.prirotro.pinwhe
 rm -f "$t/generated-sources/r/com/prirotro/pinwheeltools/R.java" "$t/aar-classes/module-info.class"
 cp -r "$t/aar-classes/." "$t/classes/"
 
-# Until every tool is in the build, scripts/excluded-sources.txt names the source paths (under
-# src/main/java) that are left out; the compilers read the rest from target/app-src.
-rm -rf "$t/app-src"
-cp -r src/main/java "$t/app-src"
-if [ -f scripts/excluded-sources.txt ]; then
-    grep -v '^#' scripts/excluded-sources.txt | while read -r path; do
-        [ -n "$path" ] && rm -rf "$t/app-src/$path"
-    done
-fi
-
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$t/resources.apk
 android_merged_manifest=$root/src/main/AndroidManifest.xml

@@ -16,6 +16,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.databinding.ActivityDrawboardBinding
 import com.prirotro.pinwheeltools.ui.base.BaseActivity
+import com.prirotro.pinwheeltools.ui.dialog.EditContentDialog
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.BitmapUtil
 import com.prirotro.pinwheeltools.utils.PermissionEnum
@@ -159,9 +160,14 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
         }
         //  设置画线方式-文字
         binding.ivDrawText.setOnClickListener {
-            //设置画笔类型-文字
-            binding.drawBoardView.setDrawMode(7)
-            binding.drawBoardView.setDrawText("hello")
+            // Asks for the text; a touch on the board then places it.
+            val editContentDialog = EditContentDialog()
+            editContentDialog.onProceed = {
+                //设置画笔类型-文字
+                binding.drawBoardView.setDrawMode(7)
+                binding.drawBoardView.setDrawText(it)
+            }
+            editContentDialog.show(supportFragmentManager, "EditContentDialog")
         }
         //  设置画笔、橡皮檫和马赛克笔的宽度
         binding.ivSetWidth.setOnClickListener {
@@ -336,7 +342,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
         val setWidthDialog = SetWidthDialog()
         // New widths are applied to the board and saved only when the dialog is confirmed.
         // Cancelling changes neither.
-        setWidthDialog.setOnProceed { newPenWidth: Float, newEraserWidth: Float, newMosaicWidth: Float ->
+        setWidthDialog.onProceed = { newPenWidth: Float, newEraserWidth: Float, newMosaicWidth: Float ->
             binding.drawBoardView.setLineStrokeWidth(newPenWidth)  //设置画笔宽度
             binding.drawBoardView.setEraserStrokeWidth(newEraserWidth)  //设置橡皮檫的宽度
             binding.drawBoardView.setMosaicStrokeWidth(newMosaicWidth)  //设置马赛克笔的宽度
@@ -359,7 +365,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
 
     private fun showClearDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             // Clearing runs only after the user confirms in the dialog.
             binding.drawBoardView.clear()
         }
@@ -371,7 +377,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
 
     private fun showReadPermissionDialog() {
         val twoButtonDialog = TwoButtonDialog()
-        twoButtonDialog.setOnProceed {
+        twoButtonDialog.onProceed = {
             requestCustomPermission(arrayOf(PermissionUtils.readPermission()), PermissionEnum.PHOTO.value)
         }
         if (!twoButtonDialog.isAdded) {
