@@ -152,6 +152,7 @@ class TabsTest : AppTest() {
         System.setProperty("pinwheel.server", "http://127.0.0.1:${server.port()}/")
         // As on a phone, Retrofit then hands its callbacks to the main thread.
         System.setProperty("java.vm.name", "Dalvik")
+        SPManager.setUniqueId("user-1")
         try {
             val feedback = Robolectric.buildActivity(FeedbackActivity::class.java).setup().get()
             val submit = feedback.findViewById<View>(R.id.btnSubmit)
@@ -165,7 +166,7 @@ class TabsTest : AppTest() {
             TestSupport.waitFor { feedback.isFinishing }
             assertEquals(feedback.getString(R.string.submit_success), ShadowToast.getTextOfLatestToast())
             assertEquals(
-                mapOf("appType" to "3", "userId" to SPManager.getUniqueId(), "content" to "Line oneline two", "platform" to "Other"),
+                mapOf("appType" to "3", "userId" to "user-1", "content" to "Line oneline two", "platform" to "Other"),
                 server.received.single()
             )
         } finally {
