@@ -149,5 +149,16 @@ class StartTest : AppTest() {
         lists[2].layout(0, 0, 1000, 2000)
         lists[2].findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals("ws.fire_works", shadowOf(main).nextStartedActivity.action)
+
+        // From Android 14 an implicit intent reaches exported activities only.
+        for (list in lists) {
+            list.measure(0, 0)
+            list.layout(0, 0, 1000, 20000)
+            for (i in 0 until list.adapter!!.itemCount) {
+                list.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+                val info = main.packageManager.resolveActivity(shadowOf(main).nextStartedActivity, 0)!!.activityInfo
+                assertTrue(info.name, info.exported)
+            }
+        }
     }
 }

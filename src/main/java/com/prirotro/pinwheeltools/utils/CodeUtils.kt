@@ -2,7 +2,6 @@ package com.prirotro.pinwheeltools.utils
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Rect
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
@@ -19,11 +18,11 @@ object CodeUtils {
         encode(content, width, height, foreground, background, ErrorCorrectionLevel.M)
 
     /**
-     * Black on white with the logo over the middle fifth; the highest error correction keeps the
-     * covered modules readable.
+     * The logo covers the middle fifth; the highest error correction keeps the covered modules
+     * readable.
      */
-    fun createQrCodeWithLogo(content: String, logo: Bitmap, width: Int, height: Int): Bitmap? {
-        val code = encode(content, width, height, Color.BLACK, Color.WHITE, ErrorCorrectionLevel.H) ?: return null
+    fun createQrCodeWithLogo(content: String, logo: Bitmap, width: Int, height: Int, foreground: Int, background: Int): Bitmap? {
+        val code = encode(content, width, height, foreground, background, ErrorCorrectionLevel.H) ?: return null
         val w = code.width / 5
         val h = code.height / 5
         val left = (code.width - w) / 2

@@ -6,6 +6,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
+import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.databinding.ActivityArCameraBinding
 import com.prirotro.pinwheeltools.ui.base.BaseActivity
 import com.prirotro.pinwheeltools.utils.PermissionEnum
@@ -44,6 +45,7 @@ class ArCameraActivity : BaseActivity<ActivityArCameraBinding>() {
         binding.flash.setOnClickListener {
             torchOn = !torchOn
             camera?.cameraControl?.enableTorch(torchOn)
+            binding.flash.setImageResource(if (torchOn) R.drawable.svg_light else R.drawable.svg_un_light)
         }
         lifecycleScope.launch {
             FlowEventBus.subscribe<Int>(lifecycle, "PermissionSuccess") {
@@ -61,6 +63,7 @@ class ArCameraActivity : BaseActivity<ActivityArCameraBinding>() {
             provider.unbindAll()
             camera = provider.bindToLifecycle(this@ArCameraActivity, CameraSelector.DEFAULT_BACK_CAMERA, preview)
             camera?.cameraControl?.enableTorch(torchOn)
+            binding.flash.setImageResource(if (torchOn) R.drawable.svg_light else R.drawable.svg_un_light)
         }
     }
 }

@@ -293,8 +293,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
         cdTimeAdapter.setOnItemLongClickListener { adapter, view, position ->
             val item: CdTimeEntity? = cdTimeAdapter.getItem(position)
             showDeleteCdTimeDialog(item!!)
-            // Returning false lets the click handling continue after the dialog is shown.
-            false
+            true
         }
     }
 

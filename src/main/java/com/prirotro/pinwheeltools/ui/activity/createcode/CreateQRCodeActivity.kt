@@ -119,14 +119,14 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
         val widthHeight = binding.ivCodeImage.width - binding.ivCodeImage.paddingStart
         val colorBlack = Color.parseColor(currentColor)
         val colorWhite = getColor(R.color.color_white)
-        // The logo path passes neither currentColor nor the white background, so a chosen color
-        // only shows on codes made without a logo.
         if (logo != null) {
             val bitmap = CodeUtils.createQrCodeWithLogo(
                 content,
                 logo,
                 widthHeight,
-                widthHeight
+                widthHeight,
+                colorBlack,
+                colorWhite
             )
             val round: Bitmap = BitmapUtil.addRoundCorner(bitmap!!,25f)
             Glide.with(this).load(round).into(binding.ivCodeImage)

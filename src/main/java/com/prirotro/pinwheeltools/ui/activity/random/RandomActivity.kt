@@ -34,8 +34,7 @@ class RandomActivity : BaseActivity<ActivityRandomBinding>() {
                 isRepeat = isCheck
                 if (isCheck) tvRepeat.text = getString(R.string.selece_repeat)
                 else tvRepeat.text = getString(R.string.selece_no_repeat)
-                // Flipping the mode clears the grid but keeps selectedNumbers, so no-repeat draws
-                // still exclude values picked before the switch.
+                selectedNumbers.clear()
                 randomAdapter.submitList(null)
             }
 

@@ -90,9 +90,6 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
             scoreTwo.toString(),
             isStart
         )
-        // Ticking stops while the instance is saved; onRestoreInstanceState restarts it only when
-        // the saved isStart is true, so the timer carries over a rotation without double posting.
-        handler.removeCallbacks(runnable)
         outState.putParcelable("mConfig", mConfig)
     }
 

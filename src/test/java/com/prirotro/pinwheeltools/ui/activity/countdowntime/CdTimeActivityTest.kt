@@ -2,6 +2,7 @@ package com.prirotro.pinwheeltools.ui.activity.countdowntime
 
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
 import com.prirotro.pinwheeltools.data.room.cdtime.CdTimeEntity
@@ -97,7 +98,12 @@ class CdTimeActivityTest : AppTest() {
         assertEquals("30", a.curSec)
         waitFor { runBlocking { repo.getDefaultItem()?.cdTime } == "00:00:30" }
 
-        item(0).performLongClick()
+        // A long press, as a finger makes it, only offers the delete.
+        item(0).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        idle(ViewConfiguration.getLongPressTimeout() + 100L)
+        item(0).dispatchTouchEvent(MotionEvent.obtain(0, 700, MotionEvent.ACTION_UP, 1f, 1f, 0))
+        idle()
+        assertEquals("30", a.curSec)
         assertEquals("00:00:10", a.dialogButton("showDeleteCdTimeDialog", R.id.content).text)
         a.dialogButton("showDeleteCdTimeDialog").performClick()
         idle(50)

@@ -84,5 +84,10 @@ class CreateQRCodeActivityTest {
         val again = b.ivCodeImage.drawable.toBitmap()
         assertTrue(green(again.getPixel(again.width / 2, again.height / 2)))
         assertEquals("pinwheel", read(again))
+        // A code with a logo takes the chosen colour too.
+        val red = nextCode { b.btnColor.performClick(); pickRed() }
+        assertTrue(green(red.getPixel(red.width / 2, red.height / 2)))
+        assertTrue(IntArray(red.width) { red.getPixel(it, red.height / 3) }.contains(Color.RED))
+        assertEquals("pinwheel", read(red))
     }
 }

@@ -1,6 +1,7 @@
 package com.prirotro.pinwheeltools.ui.activity.scoreboard
 
 import android.content.pm.ActivityInfo
+import android.os.Bundle
 import android.widget.EditText
 import android.widget.TextView
 import com.prirotro.pinwheeltools.R
@@ -47,6 +48,11 @@ class ScoreboardActivityTest {
         a.binding.btnStart.performClick()
         idle(1500)
         assertTrue(a.binding.tvTime.text.startsWith("00:00:01:"))
+        // To the background and back without being recreated: the stopwatch keeps running.
+        c.pause().saveInstanceState(Bundle()).stop().restart().start().resume()
+        val back = a.binding.tvTime.text.toString()
+        idle(500)
+        assertNotEquals(back, a.binding.tvTime.text.toString())
 
         a.binding.btnScreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.requestedOrientation)
