@@ -63,7 +63,6 @@ class ArCameraActivity : BaseActivity<ActivityArCameraBinding>() {
             provider.unbindAll()
             camera = provider.bindToLifecycle(this@ArCameraActivity, CameraSelector.DEFAULT_BACK_CAMERA, preview)
             camera?.cameraControl?.enableTorch(torchOn)
-            binding.flash.setImageResource(if (torchOn) R.drawable.svg_light else R.drawable.svg_un_light)
         }
     }
 }
