@@ -69,9 +69,8 @@ class MWheelView : View {
     }
 
     private fun getAngleOfIndexTarget(target: Int): Float {
-        // Integer division happens before multiplying: with 7 items each step is 51°, so target 3
-        // gives 153°. An empty list throws.
-        return (360 / wheelItems.size * target).toFloat()
+        // With 7 items each step is 360/7 ≈ 51.4°, so target 3 gives ≈ 154.3°.
+        return 360f / wheelItems.size * target
     }
 
     fun setWheelBackgroundWheel(wheelBackground: Int) {
@@ -213,7 +212,7 @@ class MWheelView : View {
         // Canvas angle 270 is straight up. With 6 items and target 0: 270 - 60 + 30 = 240, which
         // turns slice 0's centre (30°) to the top.
         val angle = 270 - (getAngleOfIndexTarget(target + 1))
-        val startAngle = angle + (360 / wheelItems.size / 2).toFloat()
+        val startAngle = angle + 360f / wheelItems.size / 2
         animate()
             .setInterpolator(DecelerateInterpolator())
             .setDuration(3000)

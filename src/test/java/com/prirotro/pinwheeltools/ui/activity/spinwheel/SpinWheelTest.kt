@@ -63,6 +63,18 @@ class SpinWheelTest : AppTest() {
     }
 
     @Test
+    fun aLateSliceOfNineteenStopsUnderTheArrow() {
+        runBlocking { repo.deleteAllWheels() }
+        seed("Many", true, *Array(19) { "O$it" })
+        val a = openTool("ws.spin_wheel").get() as SpinWheelActivity
+        waitFor { a.binding.tvTitle.text == "Many" }
+        a.binding.spinWheel.rotateWheelTo(18)
+        idle(4000)
+        assertEquals("O18", a.binding.tvResult.text.toString())
+        assertEquals(270f, (18.5f * 360 / 19 + a.findViewById<View>(R.id.wv_main_wheel).rotation) % 360, 1f)
+    }
+
+    @Test
     fun leavingDuringASpinReportsNoResult() {
         val controller = openTool("ws.spin_wheel")
         val a = controller.get() as SpinWheelActivity
