@@ -45,8 +45,8 @@ interface WheelDao {
     }
 
     /**
-     * Returns a non-null entity, so the query expects exactly one default row to exist.
+     * Returns null when no row is marked default, e.g. on a fresh database.
      */
     @Query("SELECT * FROM wheels WHERE is_default = 1")
-    suspend fun getDefault(): WheelEntity
+    suspend fun getDefault(): WheelEntity?
 }

@@ -33,7 +33,7 @@ class WheelRepository private constructor() {
         wheelDao.updateWheel(entity)
     }
 
-    suspend fun getDefaultItem(): WheelEntity {
+    suspend fun getDefaultItem(): WheelEntity? {
         return wheelDao.getDefault()
     }
 

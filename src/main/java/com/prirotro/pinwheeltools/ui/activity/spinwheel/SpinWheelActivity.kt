@@ -33,6 +33,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
 
     override fun onViewCreated() {
         binding.btnSure.setOnClickListener {
+            if (!::wheelItems.isInitialized) return@setOnClickListener
             val random = Random()
             // Picks a uniform index from 0 to size-1, e.g. 0 to 4 for five items; nextInt needs a
             // positive size.
@@ -40,6 +41,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
             binding.spinWheel.rotateWheelTo(position)
         }
         binding.btnEdit.setOnClickListener {
+            if (!::wheelEntity.isInitialized) return@setOnClickListener
             startActivity(EditWheelActivity.startIntent(this,2,wheelEntity.id))
         }
         binding.btnSet.setOnClickListener {
@@ -57,8 +59,8 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
 
     private fun initData() {
         CoroutineScope(Dispatchers.IO).launch{
-            // Runs on the IO dispatcher; !! throws if the repository returns no default wheel.
-            wheelEntity= WheelRepository.getInstance().getDefaultItem()!!
+            // Runs on the IO dispatcher; with no default wheel the screen stays empty.
+            wheelEntity= WheelRepository.getInstance().getDefaultItem() ?: return@launch
             // Parses the JSON array into the list whose indices match the wheel positions used by
             // rotateWheelTo and onReward.
             wheelItems= Gson().fromJson(wheelEntity.wheelJson,Array<WheelItem>::class.java).toCollection(ArrayList())

@@ -75,6 +75,17 @@ class SpinWheelTest : AppTest() {
     }
 
     @Test
+    fun withNoDefaultWheelTheScreenOpensAndItsButtonsWait() {
+        runBlocking { repo.deleteAllWheels() }
+        val a = openTool("ws.spin_wheel").get() as SpinWheelActivity
+        Thread.sleep(300)
+        idle(100)
+        a.binding.btnSure.performClick()
+        a.binding.btnEdit.performClick()
+        assertEquals(null, shadowOf(a).nextStartedActivity)
+    }
+
+    @Test
     fun leavingDuringASpinReportsNoResult() {
         val controller = openTool("ws.spin_wheel")
         val a = controller.get() as SpinWheelActivity
