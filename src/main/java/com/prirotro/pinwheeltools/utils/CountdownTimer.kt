@@ -45,11 +45,11 @@ class CountdownTimer(
 
                 // 检查是否结束（剩余时间 <= 0）
                 if (pauseTime <= 0) {
-                    // onFinish runs before the state is cleared, so a start() called from inside
-                    // it returns early because isRunning is still true.
-                    onFinish()
+                    // The state is cleared before onFinish, so a restart() called from inside it
+                    // runs a new countdown.
                     isRunning = false
                     pauseTime = 0
+                    onFinish()
                     break
                 }
 

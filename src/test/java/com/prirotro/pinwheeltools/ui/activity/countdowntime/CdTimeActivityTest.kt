@@ -13,6 +13,7 @@ import com.prirotro.pinwheeltools.AppTest
 import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.TestSupport.waitFor
 import com.prirotro.pinwheeltools.ui.activity.soundPool
+import com.prirotro.pinwheeltools.utils.CountdownTimer
 import com.prirotro.pinwheeltools.utils.SPManager
 import com.weigan.loopview.LoopView
 import kotlinx.coroutines.runBlocking
@@ -86,6 +87,16 @@ class CdTimeActivityTest : AppTest() {
 
         b.btnSound.performClick()
         assertFalse(SPManager.getCdTimeConfig().isSound)
+    }
+
+    @Test
+    fun aTimerRestartedFromItsEndRunsAgain() {
+        var ends = 0
+        lateinit var timer: CountdownTimer
+        timer = CountdownTimer(300, { _, _ -> }, { if (++ends == 1) timer.restart() })
+        timer.start()
+        run(1200)
+        assertEquals(2, ends)
     }
 
     @Test
