@@ -49,9 +49,8 @@ object CommonUtils {
     }
     @Deprecated("请使用spToPx2方法代替")
     fun spToPx2(context: Context, sp: Float): Int {
-        // Divides the font scale by the density, which leaves only the user's font-size
-        // multiplier: at scaledDensity 3.3 and density 3.0, 10sp gives 1, not 33 px.
-        return (sp * context.resources.displayMetrics.scaledDensity / context.resources.displayMetrics.density).toInt()
+        // At scaledDensity 3.3, 10sp gives 33 px.
+        return (sp * context.resources.displayMetrics.scaledDensity).toInt()
     }
 
     /**

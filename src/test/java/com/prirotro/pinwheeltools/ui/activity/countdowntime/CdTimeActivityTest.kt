@@ -13,6 +13,7 @@ import com.prirotro.pinwheeltools.AppTest
 import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.TestSupport.waitFor
 import com.prirotro.pinwheeltools.ui.activity.soundPool
+import com.prirotro.pinwheeltools.utils.CommonUtils
 import com.prirotro.pinwheeltools.utils.CountdownTimer
 import com.prirotro.pinwheeltools.utils.SPManager
 import com.weigan.loopview.LoopView
@@ -23,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -97,6 +99,13 @@ class CdTimeActivityTest : AppTest() {
         timer.start()
         run(1200)
         assertEquals(2, ends)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun fontSizesInSpBecomePixels() {
+        @Suppress("DEPRECATION")
+        assertEquals(30, CommonUtils.spToPx2(app, 10f))
     }
 
     @Test
