@@ -74,6 +74,7 @@ public class SketchUtils {
             template[i] = template[i] / sum;
         }
         int middle = template.length / 2;
+        int[] source = data.clone();
         for (int offset = 0; offset < height; offset++) {
             for (int column = 0; column < width; column++) {
                 float r = 0.0f;
@@ -86,7 +87,7 @@ public class SketchUtils {
                     int currentColumn = column + i;
                     if (currentColumn >= 0 && currentColumn < width) {
                         int index = offset * width + currentColumn;
-                        int pixel = data[index];
+                        int pixel = source[index];
                         int tempR = (pixel & 0xff0000) >> 16;
                         int tempG = (pixel & 0xff00) >> 8;
                         int tempB = (pixel & 0xff);
@@ -97,12 +98,12 @@ public class SketchUtils {
                         sample += factor;
                     }
                 }
-                // Writing in place means later pixels in this row read already-blurred left
-                // neighbours.
+                // Reads come from the copy, so no pixel sees an already-blurred neighbour.
                 data[offset * width + column] = ((int) (r / sample)) << 16 | ((int) (g / sample)) << 8 | ((int) (b / sample)) | 0xff000000;
             }
         }
         // The vertical pass reads the output of the horizontal pass, which gives the 2D blur.
+        source = data.clone();
         for (int column = 0; column < width; column++) {
             for (int offset = 0; offset < height; offset++) {
                 float r = 0;
@@ -113,7 +114,7 @@ public class SketchUtils {
                     int nextOffset = offset + i;
                     if (nextOffset >= 0 && nextOffset < height) {
                         int index = nextOffset * width + column;
-                        int pixel = data[index];
+                        int pixel = source[index];
                         int tempR = (pixel & 0xff0000) >> 16;
                         int tempG = (pixel & 0xff00) >> 8;
                         int tempB = (pixel & 0xff);

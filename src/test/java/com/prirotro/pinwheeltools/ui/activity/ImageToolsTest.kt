@@ -28,6 +28,7 @@ import com.prirotro.pinwheeltools.ui.activity.imgsketch.SketchImageActivity
 import com.prirotro.pinwheeltools.ui.activity.imgtoblackwhite.ImgToBwActivity
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
+import com.prirotro.pinwheeltools.utils.SketchUtils
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -185,6 +186,15 @@ class ImageToolsTest {
         gallery()
         tool.binding.btnSaveImg.performClick()
         assertEquals(tool.getString(R.string.save_success), toast())
+    }
+
+    @Test
+    fun sketchBlurSpreadsAPointEvenlyEachWay() {
+        // One white pixel in the middle of black, 5 x 5.
+        val data = IntArray(25) { if (it == 12) Color.WHITE else Color.BLACK }
+        SketchUtils.gaussBlur(data, 5, 5, 1, 1f)
+        assertEquals(data[11], data[13])
+        assertEquals(data[7], data[17])
     }
 
     @Test
