@@ -24,6 +24,17 @@ class ShimmerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView
         this.shimmerDuration = shimmerDuration
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        animator.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        // A detached view stops its sweep, so it no longer holds itself and its screen.
+        animator.cancel()
+        super.onDetachedFromWindow()
+    }
+
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
         // Width is measured only on size change; changing the text without a size change keeps the
