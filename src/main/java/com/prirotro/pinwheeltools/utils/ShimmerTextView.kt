@@ -22,6 +22,8 @@ class ShimmerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView
 
     fun setDuration(shimmerDuration: Long) {
         this.shimmerDuration = shimmerDuration
+        // 0 only hides the shimmer in onDraw; the animator keeps its last speed.
+        if (shimmerDuration != 0L) animator.duration = shimmerDuration
     }
 
     override fun onAttachedToWindow() {
@@ -81,8 +83,7 @@ class ShimmerTextView(context: Context, attrs: AttributeSet) : AppCompatTextView
         array.recycle()
 
         animator = ValueAnimator.ofFloat(0f, 1f)
-        // The duration is fixed here; a later setDuration changes only whether onDraw shows the
-        // shimmer (0 disables it), not the animation speed.
+        // A later non-zero setDuration changes the speed; 0 only disables the shimmer in onDraw.
         animator.duration = shimmerDuration
         animator.repeatCount = ValueAnimator.INFINITE
         animator.addUpdateListener { valueAnimator: ValueAnimator ->
