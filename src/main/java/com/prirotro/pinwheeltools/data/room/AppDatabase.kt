@@ -29,6 +29,7 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(): AppDatabase {
             // Creation runs while holding the companion object's lock.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     App.instance,
                     AppDatabase::class.java,
