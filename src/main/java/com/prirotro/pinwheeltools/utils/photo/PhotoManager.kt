@@ -298,14 +298,15 @@ class PhotoManager(val context: Activity) {
             .isPreviewImage(false)
             .setMaxSelectNum(maxSelectNum)
             .setSelectorUIStyle(whiteTheme())
+            .setCompressEngine(compressEngine(0.5f))
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (multiPhotoCallback != null) {
                         if (result?.isNotEmpty() == true && result.size >= 1) {
                             val pathList: MutableList<String> = ArrayList()
                             for (index in result.indices) {
-                                // compressPath is preferred, but no compress engine is set on this
-                                // picker, so in practice realPath or path is returned.
+                                // compressPath is set by the compress engine; a file it fails
+                                // to compress comes back as realPath or path.
                                 val path = if (!TextUtils.isEmpty(result[index].compressPath)) {
                                     result[index].compressPath
                                 } else if (!TextUtils.isEmpty(result[index].realPath)) {
