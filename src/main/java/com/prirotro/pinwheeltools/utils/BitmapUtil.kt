@@ -76,7 +76,7 @@ object BitmapUtil {
     // Get the first frame of the video as a bitmap
     fun getVideoFirstFrame(videoPath: String): Bitmap? {
         val retriever = MediaMetadataRetriever().apply { setDataSource(videoPath) }
-        return retriever.frameAtTime
+        return retriever.frameAtTime.also { retriever.release() }
     }
 
     fun saveBitmap(context: Context, bitmap: Bitmap, fileName: String): String? {
