@@ -13,6 +13,8 @@ import com.prirotro.pinwheeltools.AppTest
 import com.prirotro.pinwheeltools.TestSupport.openTool
 import com.prirotro.pinwheeltools.TestSupport.waitFor
 import com.prirotro.pinwheeltools.ui.activity.soundPool
+import com.prirotro.pinwheeltools.utils.CommonUtils
+import com.prirotro.pinwheeltools.utils.CountdownTimer
 import com.prirotro.pinwheeltools.utils.SPManager
 import com.weigan.loopview.LoopView
 import kotlinx.coroutines.runBlocking
@@ -22,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +89,23 @@ class CdTimeActivityTest : AppTest() {
 
         b.btnSound.performClick()
         assertFalse(SPManager.getCdTimeConfig().isSound)
+    }
+
+    @Test
+    fun aTimerRestartedFromItsEndRunsAgain() {
+        var ends = 0
+        lateinit var timer: CountdownTimer
+        timer = CountdownTimer(300, { _, _ -> }, { if (++ends == 1) timer.restart() })
+        timer.start()
+        run(1200)
+        assertEquals(2, ends)
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    fun fontSizesInSpBecomePixels() {
+        @Suppress("DEPRECATION")
+        assertEquals(30, CommonUtils.spToPx2(app, 10f))
     }
 
     @Test
