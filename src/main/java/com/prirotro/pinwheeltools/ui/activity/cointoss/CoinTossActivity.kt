@@ -35,6 +35,9 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
     override fun onViewCreated() {
         BarUtils.setStatusBarLightMode(this, false)
         coinTossConfig = SPManager.getCoinTossConfig()
+        // A sheet that the fragment manager restores after recreation is reused and edits this config.
+        coinTossDialog = supportFragmentManager.findFragmentByTag(CoinTossActivity::class.java.name) as CoinTossDialog?
+        coinTossDialog?.coinTossConfig = coinTossConfig
         initSoundAndVibrator()
         binding.coinView.setOnClickListener {
             // The coin stays disabled until the animation ends, so a second tap cannot start

@@ -13,7 +13,7 @@ import com.prirotro.pinwheeltools.utils.SPManager
  */
 class CoinTossDialog : BaseKtDialog<DialogCoinTossBinding>() {
 
-    private lateinit var coinTossConfig: CoinTossConfig
+    lateinit var coinTossConfig: CoinTossConfig
     var onProceed: (Int) -> Unit = {}
 
     override fun setCanceledOnTouchOutside(): Boolean {

@@ -61,4 +61,20 @@ class CoinTossActivityTest {
         sheet.findViewById<View>(R.id.switchSound).performClick()
         assertEquals(CoinTossConfig(6, isSound = false, isVibrate = true), SPManager.getCoinTossConfig())
     }
+
+    @Test
+    fun sheetKeptAcrossARotationStillStepsTheTossChance() {
+        SPManager.setCoinTossConfig(CoinTossConfig(9, isSound = false, isVibrate = false))
+        val controller = openTool("ws.coin_toss")
+        (controller.get() as CoinTossActivity).binding.btnSet.performClick()
+        idle()
+        val a = controller.recreate().get() as CoinTossActivity
+        idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag(CoinTossActivity::class.java.name)!!.requireView()
+        sheet.findViewById<View>(R.id.btnToRight).performClick()
+        assertEquals("100%", sheet.findViewById<TextView>(R.id.tvHeadPercent).text)
+        a.binding.coinView.performClick()
+        idle(2100)
+        assertEquals(app.getString(R.string.head_face), a.binding.tvResult.text)
+    }
 }
