@@ -46,6 +46,9 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         //非全面屏显示成白色
         BarUtils.setStatusBarLightMode(this, false)
         diceConfig = SPManager.getDiceConfig()
+        // A sheet that the fragment manager restores after recreation is reused and edits this config.
+        throwDiceDialog = supportFragmentManager.findFragmentByTag(ThrowDiceActivity::class.java.name) as ThrowDiceDialog?
+        throwDiceDialog?.diceConfig = diceConfig
         initSoundAndVibrator()
 
         screenWidth = CommonUtils.getScreenWidth(this)

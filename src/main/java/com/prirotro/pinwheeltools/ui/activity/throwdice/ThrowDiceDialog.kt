@@ -17,7 +17,7 @@ import com.prirotro.pinwheeltools.utils.SPManager
  * once, so there is no save step.
  */
 class ThrowDiceDialog : BaseKtDialog<DialogThrowDiceBinding>() {
-    private lateinit var diceConfig: DiceConfig
+    lateinit var diceConfig: DiceConfig
 
     override fun getViewBinding(): DialogThrowDiceBinding= DialogThrowDiceBinding.inflate(layoutInflater)
 

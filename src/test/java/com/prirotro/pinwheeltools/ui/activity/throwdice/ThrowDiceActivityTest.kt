@@ -53,4 +53,19 @@ class ThrowDiceActivityTest {
         sheet.findViewById<View>(R.id.switchVibrator).performClick()
         assertEquals(DiceConfig(9, isSound = true, isVibrate = false), SPManager.getDiceConfig())
     }
+
+    @Test
+    fun sheetKeptAcrossARotationStillSetsTheDiceCount() {
+        val controller = openTool("ws.throw_dice")
+        (controller.get() as ThrowDiceActivity).binding.btnSet.performClick()
+        idle()
+        val a = controller.recreate().get() as ThrowDiceActivity
+        idle()
+        val sheet = a.supportFragmentManager.findFragmentByTag(ThrowDiceActivity::class.java.name)!!.requireView()
+        sheet.findViewById<View>(R.id.layoutNumber).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv2).performClick()
+        a.binding.btnThrow.performClick()
+        idle(1500)
+        assertEquals(2, a.binding.diceLayout.childCount)
+    }
 }
