@@ -16,16 +16,23 @@ import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationTest : AppTest() {
     private fun posted() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+
+    private fun pick(a: NotificationActivity, file: File) {
+        val field = NotificationActivity::class.java.getDeclaredField("photoManager").apply { isAccessible = true }
+        (field.get(a) as PhotoManager).photoCallback!!.photoSingle(file.path)
+    }
 
     @Test
     fun sendsTitleTextAndPickedPicture() {
@@ -38,8 +45,7 @@ class NotificationTest : AppTest() {
         // The picker hands back a cropped file; this is its callback.
         val file = File(app.cacheDir, "pick.png")
         file.outputStream().use { Bitmap.createBitmap(16, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val field = NotificationActivity::class.java.getDeclaredField("photoManager").apply { isAccessible = true }
-        (field.get(a) as PhotoManager).photoCallback!!.photoSingle(file.path)
+        pick(a, file)
         assertEquals(View.INVISIBLE, a.binding.ivAddImage.visibility)
 
         a.binding.etTitle.setText("Hi")
@@ -69,5 +75,17 @@ class NotificationTest : AppTest() {
         idle()
         assertEquals(PermissionEnum.NOTIFICATION.value, asked.requestCode)
         assertEquals("Hi", posted().single().extras.getString(Notification.EXTRA_TITLE))
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun anUnreadablePickSendsTheTextAlone() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val a = openTool("ws.notification").get() as NotificationActivity
+        pick(a, File(app.cacheDir, "pick.png").apply { writeText("not a picture") })
+        assertEquals(View.VISIBLE, a.binding.ivAddImage.visibility)
+        a.binding.etTitle.setText("Hi")
+        a.binding.btnSend.performClick()
+        assertNull(posted().single().extras.get(Notification.EXTRA_PICTURE))
     }
 }
