@@ -21,10 +21,10 @@ class OnButtonDialog : BaseKtDialog<DialogOneButtonBinding>() {
     override fun onViewCreated() {
 
 
-        // TYPE_NETWORK replaces the caller's strings with fixed ones and leaves the content empty.
+        // TYPE_NETWORK replaces the caller's strings with the fixed network notice.
         if (type == TYPE_NETWORK) {
             titleStr = "提示"
-            contentStr = ""
+            contentStr = "网络不可用，请联网后重试。"
             sureStr = "确定"
         }
 
