@@ -36,6 +36,7 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
     private lateinit var buffer: ShortArray
 
     private lateinit var handler: Handler
+    private var animatorSet: AnimatorSet? = null
     /**
      * This runs on the main looper and reposts itself every 500 ms until onDestroy removes it,
      * updating the value and its label each time.
@@ -140,10 +141,10 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
 
     private fun evaluateEnvironmentQuality(dBLevel: Int): String {
         val str: String
-        // The ranges are inclusive and cover 0 through 120. Any other value, including a negative
-        // one, takes the last label.
+        // The ranges are inclusive and cover everything up to 120, so a negative value from a
+        // near-silent input takes the first label. Any louder value takes the last label.
         when (dBLevel) {
-            in 0..30 -> str = getString(R.string.dBLevel1)
+            in Int.MIN_VALUE..30 -> str = getString(R.string.dBLevel1)
             in 31..40 -> str = getString(R.string.dBLevel2)
             in 41..50 -> str = getString(R.string.dBLevel3)
             in 51..60 -> str = getString(R.string.dBLevel4)
@@ -159,7 +160,7 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
 
     private fun scaleBg() {
         // The background pulses once per second, growing to twice its size while fading out, and
-        // then restarts forever.
+        // then restarts until onDestroy cancels it.
         val scaleX = ObjectAnimator.ofFloat(binding.ivBgDecibel, "scaleX", 1f, 2f)
         val scaleY = ObjectAnimator.ofFloat(binding.ivBgDecibel, "scaleY", 1f, 2f)
         val alpha = ObjectAnimator.ofFloat(binding.ivBgDecibel, "alpha", 1f, 0f)
@@ -177,6 +178,7 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
         animatorSet.interpolator = AccelerateDecelerateInterpolator()
 
         animatorSet.start()
+        this.animatorSet = animatorSet
     }
 
     private fun showRecordPermissionDialog() {
@@ -207,6 +209,7 @@ class DecibelActivity : BaseActivity<ActivityDecibelBinding>() {
         // Callbacks are removed first, so no tick is left queued to touch the recorder after it is
         // released and set to null.
         handler.removeCallbacks(runnable)
+        animatorSet?.cancel()
         stopRecording()
     }
 
