@@ -41,12 +41,12 @@ class RandomActivity : BaseActivity<ActivityRandomBinding>() {
             btnCreate.setOnClickListener {
                 val min = edMin.text
                 val max = edMax.text
-                if (min.isEmpty() || max.isEmpty()) {
+                // Rejects empty input and text that is not a valid Int, such as a lone minus sign
+                // or an out-of-range value, so toInt below cannot throw.
+                if (min.toString().toIntOrNull() == null || max.toString().toIntOrNull() == null) {
                     showToast(getString(R.string.input_value))
                     return@setOnClickListener
                 }
-                // Empty input is rejected above, but text that is not a valid Int, such as a lone
-                // minus sign or an out-of-range value, makes toInt throw here.
                 val minInputValue = min.toString().toInt()
                 val maxLimitValue = max.toString().toInt()
 

@@ -41,11 +41,13 @@ class RandomActivityTest {
     }
 
     @Test
-    fun rejectsEmptyOrInvertedBounds() {
+    fun rejectsEmptyNonNumericOrInvertedBounds() {
         create("", "5")
         assertEquals(app.getString(R.string.input_value), ShadowToast.getTextOfLatestToast())
         create("5", "5")
         assertEquals(app.getString(R.string.min_low_max), ShadowToast.getTextOfLatestToast())
+        create("-", "5")
+        assertEquals(app.getString(R.string.input_value), ShadowToast.getTextOfLatestToast())
         assertTrue(items.isEmpty())
     }
 }
