@@ -412,6 +412,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
         if (::countdownTimer.isInitialized) {
             countdownTimer.destroy()
         }
+        soundPool.release()
     }
 
     companion object {

@@ -71,8 +71,9 @@ class WoodFishActivity : BaseActivity<ActivityWoodFishBinding>() {
     }
 
     override fun onDestroy() {
-        // The stick's animation is stopped before the view goes away.
+        // The stick's animation is stopped before the view goes away, and the pool frees the sound.
         binding.ivStick.clearAnimation()
+        soundPool.release()
         super.onDestroy()
     }
 }
