@@ -49,9 +49,9 @@ class SetFragment : BaseFragment<FragmentSetBinding>() {
         }
         // Shows the version name with a "v" prefix, such as "v1.2.0" for version name "1.2.0".
         binding.tvVersion.text = "v${CommonUtils.getVersionName()}"
-        // Assigning flags replaces all existing paint flags with the underline flag.
-        binding.btnUserAgree.paint.flags = Paint.UNDERLINE_TEXT_FLAG
-        binding.btnPrivate.paint.flags = Paint.UNDERLINE_TEXT_FLAG
+        // The underline flag is added to the existing paint flags, so anti-aliasing stays.
+        binding.btnUserAgree.paint.flags = binding.btnUserAgree.paint.flags or Paint.UNDERLINE_TEXT_FLAG
+        binding.btnPrivate.paint.flags = binding.btnPrivate.paint.flags or Paint.UNDERLINE_TEXT_FLAG
     }
 
 
