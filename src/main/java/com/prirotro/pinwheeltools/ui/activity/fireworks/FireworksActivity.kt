@@ -74,14 +74,15 @@ class FireworksActivity : BaseActivity<ActivityFireworksBinding>() {
         binding.btnSet.setOnClickListener {
             showAlpha()
             getConfigAndSowSet()
-            // Animation pauses while the settings dialog is open; both dialog callbacks resume it.
+            // Animation pauses while the settings dialog is open; both dialog callbacks restore the
+            // pause state of the pause button.
             setPause(true)
         }
 
         binding.btnPause.setOnClickListener {
             showAlpha()
-            // The isPause state and the icon can drift from the page, because opening settings and
-            // closing the dialog pause and resume without touching isPause.
+            // Opening settings pauses the page and closing the dialog restores isPause, so the
+            // state and the icon stay in step with the page.
             isPause = !isPause
             if (isPause) {
                 binding.btnPause.setImageResource(R.drawable.svg_score_pause)
@@ -147,10 +148,10 @@ class FireworksActivity : BaseActivity<ActivityFireworksBinding>() {
         Log.d("MyTools", "setConfig: $config")
         setDialog.onProceed = {
             updateConfig(it)
-            setPause(false)
+            setPause(isPause)
         }
         setDialog.onClose = {
-            setPause(false)
+            setPause(isPause)
         }
         // A new dialog is built on each call, so this check is always true here.
         if (!setDialog.isAdded)
