@@ -48,6 +48,7 @@ class VibratesActivity : BaseActivity<ActivityVibratesBinding>() {
         binding.switchVibrate.setOnCheckedChangeListener { _, isChecked: Boolean ->
             VibrationUtil.stopVibration(this)
             binding.tvDelay.visibility = View.GONE
+            binding.tvFreq.visibility = View.GONE
             handler.removeCallbacks(delayRunnable)
             handler.removeCallbacks(onceRunnable)
             handler.removeCallbacks(freqRunnable)
