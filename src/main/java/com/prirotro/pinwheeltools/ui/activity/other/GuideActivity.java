@@ -65,8 +65,10 @@ public class GuideActivity extends AppCompatActivity {
             startActivity(intent);
             finish();
         });
-        // The privacy dialog shows over the guide on every creation until agreement is stored.
-        if (!SPManager.INSTANCE.isAgreePrivacy()){
+        // The privacy dialog shows over the guide on every creation until agreement is stored;
+        // after a rotation the fragment manager has already restored it.
+        if (!SPManager.INSTANCE.isAgreePrivacy()
+                && getSupportFragmentManager().findFragmentByTag(GuideActivity.class.getName()) == null){
             showAgreeDialog();
         }
 
