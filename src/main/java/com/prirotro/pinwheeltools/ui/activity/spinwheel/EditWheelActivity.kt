@@ -66,6 +66,8 @@ class EditWheelActivity : BaseActivity<ActivityEditWheelBinding>() {
 
     private fun initListener() {
         binding.btnAdd.setOnClickListener {
+            // In edit mode wheelItems is set once the wheel has loaded; taps before that do nothing.
+            if (!::wheelItems.isInitialized) return@setOnClickListener
             // The limit is 14 options; the 15th tap is refused with a toast.
             if (wheelAdapter.itemCount >= 14) {
                 showToast("不可添加更多选项")
@@ -78,7 +80,7 @@ class EditWheelActivity : BaseActivity<ActivityEditWheelBinding>() {
                 binding.scrollView.smoothScrollTo(0, binding.scrollView.getChildAt(0).getHeight())
             }
         }
-        binding.btnSave.setOnClickListener { saveData() }
+        binding.btnSave.setOnClickListener { if (::wheelItems.isInitialized) saveData() }
     }
 
     private fun saveData() {
@@ -100,16 +102,15 @@ class EditWheelActivity : BaseActivity<ActivityEditWheelBinding>() {
         }
         wheelEntity.title = title
         wheelEntity.wheelJson = Gson().toJson(wheelItems)
-        // finish() runs without waiting for this write, so the write continues after the screen
-        // closes.
+        // The screens behind reload on resume, so this one closes only once the write is done.
         CoroutineScope(Dispatchers.IO).launch {
             if (mode == EDIT_MODE) {
                 WheelRepository.getInstance().updateWheel(wheelEntity)
             } else {
                 WheelRepository.getInstance().insertWheel(wheelEntity)
             }
+            withContext(Dispatchers.Main) { finish() }
         }
-        finish()
     }
 
     private fun initRecycler() {

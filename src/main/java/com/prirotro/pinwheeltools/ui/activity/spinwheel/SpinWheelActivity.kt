@@ -33,6 +33,8 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
 
     override fun onViewCreated() {
         binding.btnSure.setOnClickListener {
+            // The wheel loads in the background on resume; taps before it first loads do nothing.
+            if (!::wheelItems.isInitialized) return@setOnClickListener
             val random = Random()
             // Picks a uniform index from 0 to size-1, e.g. 0 to 4 for five items; nextInt needs a
             // positive size.
@@ -40,6 +42,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
             binding.spinWheel.rotateWheelTo(position)
         }
         binding.btnEdit.setOnClickListener {
+            if (!::wheelEntity.isInitialized) return@setOnClickListener
             startActivity(EditWheelActivity.startIntent(this,2,wheelEntity.id))
         }
         binding.btnSet.setOnClickListener {

@@ -2,6 +2,8 @@ package com.prirotro.pinwheeltools.ui.activity.spinwheel
 
 import android.view.View
 import android.widget.TextView
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.DefaultTaskExecutor
 import com.google.gson.Gson
 import com.prirotro.pinwheeltools.AppTest
 import com.prirotro.pinwheeltools.R
@@ -17,7 +19,8 @@ import com.prirotro.pinwheeltools.ui.widget.wheel.WheelItem
 import com.prirotro.pinwheeltools.ui.widget.wheel.WheelListener
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class SpinWheelTest : AppTest() {
@@ -82,6 +86,32 @@ class SpinWheelTest : AppTest() {
         assertEquals(View.INVISIBLE, result.visibility)
     }
 
+    @Test
+    fun tapsBeforeTheWheelHasLoadedDoNothing() {
+        val id = wheels()[0].id
+        // Room's reads wait at this gate, so the taps come before either screen has its wheel.
+        val gate = CountDownLatch(1)
+        ArchTaskExecutor.getInstance().setDelegate(object : DefaultTaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = super.executeOnDiskIO { gate.await(); runnable.run() }
+        })
+        val spin = openTool("ws.spin_wheel").get() as SpinWheelActivity
+        val e = Robolectric.buildActivity(EditWheelActivity::class.java,
+            EditWheelActivity.startIntent(app, 2, id)).setup().get()
+        try {
+            spin.binding.btnSure.performClick()
+            spin.binding.btnEdit.performClick()
+            e.binding.btnAdd.performClick()
+            e.binding.edTitle.setText("Lunch")
+            e.binding.btnSave.performClick()
+        } finally {
+            gate.countDown()
+            ArchTaskExecutor.getInstance().setDelegate(null)
+        }
+        waitFor { spin.binding.tvTitle.text == "Lunch" && e.binding.recycler.childCount == 5 }
+        assertNull(shadowOf(spin).nextStartedActivity)
+        assertFalse(e.isFinishing)
+    }
+
     private fun row(a: EditWheelActivity, i: Int): View =
         a.binding.recycler.findViewHolderForAdapterPosition(i)!!.itemView
 
@@ -105,8 +135,10 @@ class SpinWheelTest : AppTest() {
         assertEquals(14, a.binding.recycler.adapter!!.itemCount)
         for (i in 0 until 14) row(a, i).findViewById<TextView>(R.id.edContent).text = "O$i"
         a.binding.btnSave.performClick()
-        assertTrue(a.isFinishing)
-        waitFor { wheels().size == 2 }
+        // The list screen reloads when it comes back, so the editor closes once the wheel is stored.
+        assertFalse(a.isFinishing)
+        waitFor { a.isFinishing }
+        assertEquals(2, wheels().size)
         val dinner = wheels().first { it.title == "Dinner" }
         assertEquals((0 until 14).map { "O$it" }, texts(dinner))
 
