@@ -33,6 +33,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
 
     override fun onViewCreated() {
         binding.btnSure.setOnClickListener {
+            // The wheel loads in the background on resume; taps before a wheel has loaded do nothing.
             if (!::wheelItems.isInitialized) return@setOnClickListener
             val random = Random()
             // Picks a uniform index from 0 to size-1, e.g. 0 to 4 for five items; nextInt needs a
