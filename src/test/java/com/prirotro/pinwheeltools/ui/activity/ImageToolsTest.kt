@@ -210,4 +210,33 @@ class ImageToolsTest {
         tool.binding.btnSaveImg.performClick()
         assertEquals(tool.getString(R.string.save_success), toast())
     }
+
+    @Test
+    fun leavingWhileAPictureIsMadeCrashesNothing() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            // Each tool starts its work and is closed before the main thread runs again.
+            val poly = open<LowPolyActivity>("ws.low_poly")
+            pick(poly, poly.binding.btnChooseImg, image("poly", 60, 40) { x, y -> Color.rgb(x * 4, y * 6, 128) })
+            waitFor { poly.binding.ivMainImage.drawable != null }
+            poly.binding.btnCreateImg.performClick()
+            PhotoPicking.closeAll()
+            val sketch = open<SketchImageActivity>("ws.img_sketch")
+            pick(sketch, sketch.binding.btnChooseImg, image("sketch", 40, 40) { _, _ -> Color.DKGRAY })
+            waitFor { sketch.binding.ivMainImage.drawable != null }
+            sketch.binding.btnCreateImg.performClick()
+            PhotoPicking.closeAll()
+            val splice = open<ImgSpliceActivity>("ws.img_splice")
+            pick(splice, splice.binding.btnChooseImg, image("a", 20, 10) { _, _ -> Color.RED }, image("b", 20, 20) { _, _ -> Color.BLUE })
+            waitFor { splice.binding.ivMainImage.drawable != null }
+            splice.binding.radioBtn2.performClick()
+            PhotoPicking.closeAll()
+            repeat(100) { Thread.sleep(20); TestSupport.idle(20) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<String>(), crashes.map { it.toString() })
+    }
 }

@@ -22,7 +22,6 @@ import com.prirotro.pinwheeltools.utils.photo.MultiPhotoCallback
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import java.io.File
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,7 +87,7 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
             showLoadingDialog()
             // Saving runs off the main thread. imageBitmap is checked above but read again inside
             // the coroutine.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 BitmapUtil.saveBitmap(
                     this@ImgSpliceActivity,
                     imageBitmap!!,
@@ -162,7 +161,7 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
         if (bitmapList.isEmpty()) {
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The result is published from the IO thread and read again on Main to load into the
             // preview.
             imageBitmap = null

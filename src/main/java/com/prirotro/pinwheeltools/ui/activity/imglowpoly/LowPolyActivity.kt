@@ -20,7 +20,6 @@ import com.prirotro.pinwheeltools.utils.eventbus.FlowEventBus
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import com.prirotro.pinwheeltools.utils.photo.SinglePhotoCallback
 import io.github.xyzxqs.xlowpoly.LowPoly
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -112,7 +111,7 @@ class LowPolyActivity : BaseActivity<ActivityLowPolyBinding>() {
             showLoadingDialog()
             // Generation runs on the IO dispatcher. The loading dialog is dismissed and the result
             // is shown only after switching back to Main.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val lowPolyBitmap=  LowPoly.generate(imageBitmap,10,curAccuracy,true,true)
                 withContext(Dispatchers.Main){
                     dismissLoadingDialog()

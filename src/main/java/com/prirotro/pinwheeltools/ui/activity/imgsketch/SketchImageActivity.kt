@@ -17,7 +17,6 @@ import com.prirotro.pinwheeltools.utils.SketchUtils
 import com.prirotro.pinwheeltools.utils.eventbus.FlowEventBus
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import com.prirotro.pinwheeltools.utils.photo.SinglePhotoCallback
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -77,7 +76,7 @@ class SketchImageActivity : BaseActivity<ActivitySketchImageBinding>() {
             showLoadingDialog()
             // Sketch generation runs off the main thread; the result is handed back on Main
             // because the loading dialog and image view must be touched there.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // The sketch is always built from the picked photo, so pressing generate twice
                 // starts again from the original rather than sketching the sketch.
                 val bitmap =
