@@ -28,6 +28,7 @@ import com.prirotro.pinwheeltools.ui.activity.imgsketch.SketchImageActivity
 import com.prirotro.pinwheeltools.ui.activity.imgtoblackwhite.ImgToBwActivity
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
+import java.io.File
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -209,6 +210,18 @@ class ImageToolsTest {
         gallery()
         tool.binding.btnSaveImg.performClick()
         assertEquals(tool.getString(R.string.save_success), toast())
+    }
+
+    @Test
+    fun aPictureThatCannotBeReadIsReported() {
+        val broken = File(app.cacheDir, "broken.png").apply { writeText("not a picture") }.path
+        val colour = open<ColorPickActivity>("ws.img_color_pick")
+        pick(colour, colour.binding.btnChooseImg, broken)
+        assertEquals(colour.getString(R.string.load_fail), toast())
+        ShadowToast.reset()
+        val splice = open<ImgSpliceActivity>("ws.img_splice")
+        pick(splice, splice.binding.btnChooseImg, broken, image("square", 20, 20) { _, _ -> Color.BLUE })
+        waitFor { toast() == splice.getString(R.string.load_fail) }
     }
 
     @Test

@@ -124,7 +124,8 @@ class ColorPickActivity : BaseActivity<ActivityColorPickBinding>() {
         photoManager = PhotoManager(this)
         photoManager.setSinglePhotoListener(object : SinglePhotoCallback {
             override fun photoSingle(result: String) {
-                binding.ivMainImage.setImageBitmap(BitmapFactory.decodeFile(result))
+                val bitmap = BitmapFactory.decodeFile(result) ?: return showToast(R.string.load_fail)
+                binding.ivMainImage.setImageBitmap(bitmap)
                 // Sampling from the drawable's bitmap keeps touches reading the same pixels that
                 // are shown.
                 imageBitmap = binding.ivMainImage.drawable.toBitmap()

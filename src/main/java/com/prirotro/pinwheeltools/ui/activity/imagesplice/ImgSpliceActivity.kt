@@ -139,11 +139,16 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
                         return
                     }
                     val bitmap = BitmapFactory.decodeFile(compressFile.path)
-                    bitmapList.add(bitmap!!)
+                    if (bitmap == null) {
+                        dismissLoadingDialog()
+                        showToast(R.string.load_fail)
+                        return
+                    }
+                    bitmapList.add(bitmap)
                     // Luban reports each compressed file separately, so the merge starts only once
-                    // every selected path has produced a bitmap. Files filtered out as .gif, or
-                    // skipped because they do not exist, never reach that count, so no merge
-                    // happens for such a selection.
+                    // every selected path has produced a bitmap. Files filtered out as .gif,
+                    // skipped because they do not exist, or that cannot be decoded never reach
+                    // that count, so no merge happens for such a selection.
                     if (bitmapList.size == listPath.size) {
                         setImageList()
                     }
