@@ -119,8 +119,8 @@ class PhotoFiltersActivity : BaseActivity<ActivityPhotoFiltersBinding>() {
         photoManager = PhotoManager(this)
         photoManager.setSinglePhotoListener(object : SinglePhotoCallback {
             override fun photoSingle(result: String) {
-                // decodeFile returns null for an unreadable path, and the next line then throws.
-                imageBitmap = BitmapFactory.decodeFile(result)
+                // decodeFile returns null for an unreadable path, which is reported instead.
+                imageBitmap = BitmapFactory.decodeFile(result) ?: return showToast(R.string.load_fail)
                 binding.gpuImageView.setImage(imageBitmap!!)
                 binding.buttonChooseFilter.text = getString(R.string.choose_filter)
             }
