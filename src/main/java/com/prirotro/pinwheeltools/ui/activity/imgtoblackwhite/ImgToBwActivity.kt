@@ -103,7 +103,7 @@ class ImgToBwActivity : BaseActivity<ActivityImgToBwBinding>() {
             override fun photoSingle(result: String) {
                 // The decoded bitmap is kept as the source for conversion, while Glide loads the
                 // same path separately just for display.
-                imageBitmap = BitmapFactory.decodeFile(result)
+                imageBitmap = BitmapFactory.decodeFile(result) ?: return showToast(R.string.load_fail)
                 Glide.with(this@ImgToBwActivity)
                     .load(result)
                     .into(binding.ivMainImage)
