@@ -165,7 +165,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
                 getString(R.string.sure)
             ) { _, lastSelectedColor, _ ->
                 this@CreateQRCodeActivity.currentColor =
-                    "#" + Integer.toHexString(lastSelectedColor)
+                    String.format("#%08x", lastSelectedColor)
                 binding.ivColor.setBackgroundColor(lastSelectedColor)
                 // The code is rebuilt right away so the new color shows without pressing create
                 // again; with empty content this only shows the prompt toast.

@@ -287,10 +287,10 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
                     // 设置画笔颜色
                     binding.drawBoardView.setPaintColor(selectedColor)
                     binding.curPenColor.setBackgroundTintList(ColorStateList.valueOf(selectedColor))
-                    // Integer.toHexString gives the full ARGB value, so an opaque red 0xFFFF0000
-                    // is stored as "#ffff0000". Color.parseColor reads this back as #AARRGGBB at
-                    // startup.
-                    mConfig.penColor = "#" + Integer.toHexString(selectedColor)
+                    // The full ARGB value is written as eight digits, leading zeros kept, so an
+                    // opaque red 0xFFFF0000 is stored as "#ffff0000". Color.parseColor reads this
+                    // back as #AARRGGBB at startup.
+                    mConfig.penColor = String.format("#%08x", selectedColor)
                     SPManager.setDrawBoardConfig(mConfig)
                 } else {
                     binding.drawBoardView.setBgColor(selectedColor)
