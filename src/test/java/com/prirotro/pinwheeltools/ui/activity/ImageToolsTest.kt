@@ -246,6 +246,10 @@ class ImageToolsTest {
             waitFor { splice.binding.ivMainImage.drawable != null }
             splice.binding.radioBtn2.performClick()
             PhotoPicking.closeAll()
+            val bw = open<ImgToBwActivity>("ws.img_to_wb")
+            pick(bw, bw.binding.btnChooseImg, image("bw", 8, 8) { _, _ -> Color.RED })
+            bw.binding.btnChangeImg.performClick()
+            PhotoPicking.closeAll()
             repeat(100) { Thread.sleep(20); TestSupport.idle(20) }
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(handler)

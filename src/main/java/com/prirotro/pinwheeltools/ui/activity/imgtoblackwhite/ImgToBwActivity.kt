@@ -17,7 +17,6 @@ import com.prirotro.pinwheeltools.utils.PermissionUtils
 import com.prirotro.pinwheeltools.utils.eventbus.FlowEventBus
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import com.prirotro.pinwheeltools.utils.photo.SinglePhotoCallback
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -73,7 +72,7 @@ class ImgToBwActivity : BaseActivity<ActivityImgToBwBinding>() {
                 // The button does nothing until a photo has been picked, since reading an unset
                 // lateinit property would throw.
                 if (this@ImgToBwActivity::imageBitmap.isInitialized) {
-                    CoroutineScope(Dispatchers.IO).launch {
+                    lifecycleScope.launch(Dispatchers.IO) {
                         // The conversion runs on the IO dispatcher so a large bitmap does not
                         // block the UI thread, and the result is set on Main because views may
                         // only be touched there.
