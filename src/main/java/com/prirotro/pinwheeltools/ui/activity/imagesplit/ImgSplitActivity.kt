@@ -16,7 +16,6 @@ import com.prirotro.pinwheeltools.utils.PermissionUtils
 import com.prirotro.pinwheeltools.utils.eventbus.FlowEventBus
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import com.prirotro.pinwheeltools.utils.photo.SinglePhotoCallback
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,7 +87,7 @@ class ImgSplitActivity : BaseActivity<ActivityImgSplitBinding>() {
             }
             showLoadingDialog()
 
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 // Runs off the main thread because every tile is written to storage; the toast and
                 // dialog calls switch back to Main.
                 for (i in 0 until imgNineAdapter.itemCount) {
