@@ -80,17 +80,18 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
         }
 
         binding.btnSaveImg.setOnClickListener {
-            if (imageBitmap == null) {
+            val bitmap = imageBitmap
+            if (bitmap == null) {
                 showToast(getString(R.string.select_img_first))
                 return@setOnClickListener
             }
             showLoadingDialog()
-            // Saving runs off the main thread. imageBitmap is checked above but read again inside
-            // the coroutine.
+            // Saving runs off the main thread, on the bitmap checked above, so a re-merge that
+            // clears imageBitmap meanwhile does not reach it.
             lifecycleScope.launch(Dispatchers.IO) {
                 BitmapUtil.saveBitmap(
                     this@ImgSpliceActivity,
-                    imageBitmap!!,
+                    bitmap,
                     "imgsplice_" + System.currentTimeMillis()
                 )
                 withContext(Dispatchers.Main) {
