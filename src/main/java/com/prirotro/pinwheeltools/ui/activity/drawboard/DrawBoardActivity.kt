@@ -229,6 +229,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        withContext(Dispatchers.Main) { showToast(R.string.load_fail) }
                     }
                 }
             }
