@@ -29,6 +29,7 @@ import com.prirotro.pinwheeltools.ui.activity.imgtoblackwhite.ImgToBwActivity
 import com.prirotro.pinwheeltools.ui.dialog.TwoButtonDialog
 import com.prirotro.pinwheeltools.utils.PermissionEnum
 import com.prirotro.pinwheeltools.utils.SketchUtils
+import java.io.File
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -219,5 +220,50 @@ class ImageToolsTest {
         gallery()
         tool.binding.btnSaveImg.performClick()
         assertEquals(tool.getString(R.string.save_success), toast())
+    }
+
+    @Test
+    fun aPictureThatCannotBeReadIsReported() {
+        val broken = File(app.cacheDir, "broken.png").apply { writeText("not a picture") }.path
+        val colour = open<ColorPickActivity>("ws.img_color_pick")
+        pick(colour, colour.binding.btnChooseImg, broken)
+        assertEquals(colour.getString(R.string.load_fail), toast())
+        ShadowToast.reset()
+        val splice = open<ImgSpliceActivity>("ws.img_splice")
+        pick(splice, splice.binding.btnChooseImg, broken, image("square", 20, 20) { _, _ -> Color.BLUE })
+        waitFor { toast() == splice.getString(R.string.load_fail) }
+    }
+
+    @Test
+    fun leavingWhileAPictureIsMadeCrashesNothing() {
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            // Each tool starts its work and is closed before the main thread runs again.
+            val poly = open<LowPolyActivity>("ws.low_poly")
+            pick(poly, poly.binding.btnChooseImg, image("poly", 60, 40) { x, y -> Color.rgb(x * 4, y * 6, 128) })
+            waitFor { poly.binding.ivMainImage.drawable != null }
+            poly.binding.btnCreateImg.performClick()
+            PhotoPicking.closeAll()
+            val sketch = open<SketchImageActivity>("ws.img_sketch")
+            pick(sketch, sketch.binding.btnChooseImg, image("sketch", 40, 40) { _, _ -> Color.DKGRAY })
+            waitFor { sketch.binding.ivMainImage.drawable != null }
+            sketch.binding.btnCreateImg.performClick()
+            PhotoPicking.closeAll()
+            val splice = open<ImgSpliceActivity>("ws.img_splice")
+            pick(splice, splice.binding.btnChooseImg, image("a", 20, 10) { _, _ -> Color.RED }, image("b", 20, 20) { _, _ -> Color.BLUE })
+            waitFor { splice.binding.ivMainImage.drawable != null }
+            splice.binding.radioBtn2.performClick()
+            PhotoPicking.closeAll()
+            val bw = open<ImgToBwActivity>("ws.img_to_wb")
+            pick(bw, bw.binding.btnChooseImg, image("bw", 8, 8) { _, _ -> Color.RED })
+            bw.binding.btnChangeImg.performClick()
+            PhotoPicking.closeAll()
+            repeat(100) { Thread.sleep(20); TestSupport.idle(20) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<String>(), crashes.map { it.toString() })
     }
 }

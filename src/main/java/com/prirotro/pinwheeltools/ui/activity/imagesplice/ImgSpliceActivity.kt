@@ -22,7 +22,6 @@ import com.prirotro.pinwheeltools.utils.photo.MultiPhotoCallback
 import com.prirotro.pinwheeltools.utils.photo.PhotoManager
 import java.io.File
 import java.util.Locale
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -81,17 +80,18 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
         }
 
         binding.btnSaveImg.setOnClickListener {
-            if (imageBitmap == null) {
+            val bitmap = imageBitmap
+            if (bitmap == null) {
                 showToast(getString(R.string.select_img_first))
                 return@setOnClickListener
             }
             showLoadingDialog()
-            // Saving runs off the main thread. imageBitmap is checked above but read again inside
-            // the coroutine.
-            CoroutineScope(Dispatchers.IO).launch {
+            // Saving runs off the main thread, on the bitmap checked above, so a re-merge that
+            // clears imageBitmap meanwhile does not reach it.
+            lifecycleScope.launch(Dispatchers.IO) {
                 BitmapUtil.saveBitmap(
                     this@ImgSpliceActivity,
-                    imageBitmap!!,
+                    bitmap,
                     "imgsplice_" + System.currentTimeMillis()
                 )
                 withContext(Dispatchers.Main) {
@@ -140,11 +140,16 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
                         return
                     }
                     val bitmap = BitmapFactory.decodeFile(compressFile.path)
-                    bitmapList.add(bitmap!!)
+                    if (bitmap == null) {
+                        dismissLoadingDialog()
+                        showToast(R.string.load_fail)
+                        return
+                    }
+                    bitmapList.add(bitmap)
                     // Luban reports each compressed file separately, so the merge starts only once
-                    // every selected path has produced a bitmap. Files filtered out as .gif, or
-                    // skipped because they do not exist, never reach that count, so no merge
-                    // happens for such a selection.
+                    // every selected path has produced a bitmap. Files filtered out as .gif,
+                    // skipped because they do not exist, or that cannot be decoded never reach
+                    // that count, so no merge happens for such a selection.
                     if (bitmapList.size == listPath.size) {
                         setImageList()
                     }
@@ -162,7 +167,7 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
         if (bitmapList.isEmpty()) {
             return
         }
-        CoroutineScope(Dispatchers.IO).launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The result is published from the IO thread and read again on Main to load into the
             // preview.
             imageBitmap = null
