@@ -137,9 +137,9 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
         photoManager = PhotoManager(this)
         photoManager.setSinglePhotoListener(object : SinglePhotoCallback {
             override fun photoSingle(result: String) {
-                // decodeFile returns null for a file it cannot read; that pick is then ignored, so
+                // decodeFile returns null for a file it cannot read; that pick is then reported, so
                 // the preview below is not updated and the previous image stays.
-                imageBitmap = BitmapFactory.decodeFile(result) ?: return
+                imageBitmap = BitmapFactory.decodeFile(result) ?: return showToast(R.string.load_fail)
                 Glide.with(this@NotificationActivity).load(result).apply(GlideOption.roundAndCenterCrop15).into(binding.ivImage)
                 binding.ivAddImage.visibility = View.INVISIBLE
             }

@@ -133,15 +133,15 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
             .setPositiveButton(getString(R.string.sure)) { _, selectedColor, _ ->
                 when (curSetColor) {
                     0 -> {
-                        // toHexString of an ARGB int gives eight digits when alpha is nonzero,
-                        // e.g. 0xFF112233 becomes "#ff112233", which Color.parseColor accepts as
+                        // The ARGB int is written as eight digits, leading zeros kept, e.g.
+                        // 0xFF112233 becomes "#ff112233", which Color.parseColor accepts as
                         // #AARRGGBB.
-                        scrollTextConfig.bgColor = "#" + Integer.toHexString(selectedColor)
+                        scrollTextConfig.bgColor = String.format("#%08x", selectedColor)
                         binding.btnBgColor.setBackgroundColor(selectedColor)
                     }
 
                     else -> {
-                        scrollTextConfig.textColor = "#" + Integer.toHexString(selectedColor)
+                        scrollTextConfig.textColor = String.format("#%08x", selectedColor)
                         binding.btnTextColor.setBackgroundColor(selectedColor)
                     }
                 }

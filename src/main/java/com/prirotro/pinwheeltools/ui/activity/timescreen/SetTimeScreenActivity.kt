@@ -138,13 +138,12 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             .density(12)
             .setPositiveButton(getString(R.string.sure)) { d, lastSelectedColor, allColors ->
                 if(curSetColor==0){
-                    // toHexString of an ARGB int keeps the alpha byte, e.g. opaque red 0xFFFF0000
-                    // gives "#ffff0000", which parseColor accepts. A colour whose alpha is zero
-                    // loses its leading zeros and would produce a string of the wrong length.
-                    mConfig.bgColor = "#"+Integer.toHexString(lastSelectedColor)
+                    // The ARGB int is written as eight digits, leading zeros kept, e.g. opaque red
+                    // 0xFFFF0000 gives "#ffff0000", which parseColor accepts.
+                    mConfig.bgColor = String.format("#%08x", lastSelectedColor)
                     binding.btnBgColor.setBackgroundColor(lastSelectedColor)
                 }else{
-                    mConfig.textColor = "#"+Integer.toHexString(lastSelectedColor)
+                    mConfig.textColor = String.format("#%08x", lastSelectedColor)
                     binding.btnTextColor.setBackgroundColor(lastSelectedColor)
                 }
             }

@@ -84,6 +84,7 @@ class NotificationTest : AppTest() {
         val a = openTool("ws.notification").get() as NotificationActivity
         pick(a, File(app.cacheDir, "pick.png").apply { writeText("not a picture") })
         assertEquals(View.VISIBLE, a.binding.ivAddImage.visibility)
+        assertEquals(app.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast())
         a.binding.etTitle.setText("Hi")
         a.binding.btnSend.performClick()
         assertNull(posted().single().extras.get(Notification.EXTRA_PICTURE))

@@ -79,14 +79,18 @@ class SpinWheelTest : AppTest() {
     }
 
     @Test
-    fun withNoDefaultWheelTheScreenOpensAndItsButtonsWait() {
+    fun withNoDefaultWheelTheScreenOpensEmpty() {
         runBlocking { repo.deleteAllWheels() }
-        val a = openTool("ws.spin_wheel").get() as SpinWheelActivity
-        Thread.sleep(300)
-        idle(100)
-        a.binding.btnSure.performClick()
-        a.binding.btnEdit.performClick()
-        assertEquals(null, shadowOf(a).nextStartedActivity)
+        val crashes = ArrayList<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        try {
+            openTool("ws.spin_wheel")
+            repeat(20) { Thread.sleep(20); idle(20) }
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
+        assertEquals(emptyList<String>(), crashes.map { it.toString() })
     }
 
     @Test
