@@ -91,9 +91,9 @@ class RandomActivity : BaseActivity<ActivityRandomBinding>() {
     }
 
     private fun selectRandomValue(): Int {
-        // isRepeat is true when the switch is on, and that branch is the one that draws without
+        // isRepeat is true when the repeat switch is on; with it off, draws come without
         // repeats.
-        if (isRepeat) {
+        if (!isRepeat) {
             val difference = numbers - selectedNumbers
             if (difference.isEmpty()) {
                 showToast(getString(R.string.all_choosed))

@@ -23,8 +23,8 @@ class RandomActivityTest {
 
     @Test
     fun drawsInRangeWithoutRepeatsUntilUsedUpAndClears() {
-        b.switchRepeat.isChecked = true
-        assertEquals(app.getString(R.string.selece_repeat), b.tvRepeat.text)
+        // The repeat switch starts off: no number comes twice.
+        assertEquals(app.getString(R.string.selece_no_repeat), b.tvRepeat.text)
         repeat(3) { create("1", "3") }
         assertEquals(listOf("1", "2", "3"), items.sorted())
         create("1", "3")
@@ -33,8 +33,8 @@ class RandomActivityTest {
         b.btnClear.performClick()
         assertTrue(items.isEmpty())
 
-        b.switchRepeat.isChecked = false
-        assertEquals(app.getString(R.string.selece_no_repeat), b.tvRepeat.text)
+        b.switchRepeat.isChecked = true
+        assertEquals(app.getString(R.string.selece_repeat), b.tvRepeat.text)
         repeat(6) { create("1", "2") }
         assertEquals(6, items.size)
         assertTrue(items.all { it == "1" || it == "2" })
