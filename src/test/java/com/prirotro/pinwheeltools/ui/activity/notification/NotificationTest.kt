@@ -81,12 +81,15 @@ class NotificationTest : AppTest() {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anUnreadablePickSendsTheTextAlone() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val a = openTool("ws.notification").get() as NotificationActivity
+        val tool = openTool("ws.notification")
+        val a = tool.get() as NotificationActivity
         pick(a, File(app.cacheDir, "pick.png").apply { writeText("not a picture") })
         assertEquals(View.VISIBLE, a.binding.ivAddImage.visibility)
         assertEquals(app.getString(R.string.load_fail), ShadowToast.getTextOfLatestToast())
         a.binding.etTitle.setText("Hi")
         a.binding.btnSend.performClick()
         assertNull(posted().single().extras.get(Notification.EXTRA_PICTURE))
+        // Closed, so it stops listening on the app-wide event bus that the image tools share.
+        tool.pause().stop().destroy()
     }
 }
