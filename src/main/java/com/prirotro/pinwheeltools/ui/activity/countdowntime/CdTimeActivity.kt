@@ -37,7 +37,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
     private lateinit var countdownTimer: CountdownTimer
     private lateinit var mConfig: CdTimeConfig
     private lateinit var soundPool: SoundPool
-    private var coinFlipSound = 0
+    private var endSound = 0
     private var deleteAllDialog: TwoButtonDialog? = null
 
     override fun getViewBinding(): ActivityCdTimeBinding {
@@ -108,7 +108,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
 
         // Loading is asynchronous; playing before the load completes produces no sound. The id is
         // kept for the finish callback.
-        coinFlipSound = soundPool.load(this, R.raw.cd_time_end, 1)
+        endSound = soundPool.load(this, R.raw.cd_time_end, 1)
     }
 
     private fun initListener() {
@@ -317,7 +317,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
             // The sound is played only if the button tag is true at the moment the countdown ends,
             // so toggling during a run takes effect.
             if (binding.btnSound.tag as Boolean) {
-                soundPool.play(coinFlipSound, 1.0f, 1.0f, 1, 0, 1.0f)
+                soundPool.play(endSound, 1.0f, 1.0f, 1, 0, 1.0f)
             }
         })
         countdownTimer.start()

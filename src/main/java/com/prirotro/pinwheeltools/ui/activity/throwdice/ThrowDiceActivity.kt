@@ -31,7 +31,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
     }
 
     private lateinit var soundPool: SoundPool
-    private var coinFlipSound: Int = 0
+    private var diceSound: Int = 0
     private var screenWidth: Int = 0
     private var animatorSet: AnimatorSet? = null
     private var throwDiceDialog: ThrowDiceDialog? = null
@@ -71,7 +71,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         // One stream only: a new throw's sound takes over from the last instead of overlapping.
         soundPool = SoundPool.Builder().setMaxStreams(1).build()
         //加载音频
-        coinFlipSound = soundPool.load(this, R.raw.throw_dice, 1)
+        diceSound = soundPool.load(this, R.raw.throw_dice, 1)
     }
 
     /**
@@ -80,7 +80,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
     private fun startSoundAndVibrator() {
         if (diceConfig.isSound) {
             //播放音频
-            soundPool.play(coinFlipSound, 1f, 1f, 1, 0, 1f)
+            soundPool.play(diceSound, 1f, 1f, 1, 0, 1f)
         }
         if (diceConfig.isVibrate) {
             VibrationUtil.vibrationCustom(this, 1200)

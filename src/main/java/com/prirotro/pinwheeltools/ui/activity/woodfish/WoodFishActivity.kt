@@ -19,7 +19,7 @@ class WoodFishActivity : BaseActivity<ActivityWoodFishBinding>() {
     }
 
     private lateinit var soundPool: SoundPool
-    private var coinFlipSound: Int = 0
+    private var knockSound: Int = 0
     override fun getViewBinding(): ActivityWoodFishBinding {
         return ActivityWoodFishBinding.inflate(layoutInflater)
     }
@@ -49,13 +49,13 @@ class WoodFishActivity : BaseActivity<ActivityWoodFishBinding>() {
         soundPool = SoundPool.Builder()
             .setMaxStreams(1)
             .build()
-        coinFlipSound = soundPool.load(this, R.raw.wood_fish, 1)
+        knockSound = soundPool.load(this, R.raw.wood_fish, 1)
     }
 
     private fun playSound() {
         // Plays at full volume on both channels, priority 1, no loop and normal rate; if loading
         // has not finished, the play call does nothing.
-        soundPool.play(coinFlipSound, 1f, 1f, 1, 0, 1f)
+        soundPool.play(knockSound, 1f, 1f, 1, 0, 1f)
     }
 
     /**
