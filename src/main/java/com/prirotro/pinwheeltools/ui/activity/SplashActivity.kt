@@ -46,11 +46,11 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             startActivity(Intent(this, GuideActivity::class.java))
             finish()
         } else {
-            isShowAd()
+            startAdSdk()
         }
     }
 
-    private fun isShowAd() {
+    private fun startAdSdk() {
         // Both callbacks finish this screen: success leads to the ad screen, and failure goes
         // straight to MainActivity.
         TTAdSdk.start(object : TTAdSdk.Callback {

@@ -242,7 +242,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                     showNetworkInAvailableTip()
                 }
                 if (isShowAd()) {
-                    isAdSDKReady()
+                    startFullAdWhenSdkReady()
                 }
             }
         }
@@ -252,7 +252,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
      * If the SDK is not ready it is started first and the ad opens from the success callback; on
      * failure nothing is shown.
      */
-    private fun isAdSDKReady() {
+    private fun startFullAdWhenSdkReady() {
         if (TTAdSdk.isSdkReady()) {
             startFullAdActivity()
         } else {

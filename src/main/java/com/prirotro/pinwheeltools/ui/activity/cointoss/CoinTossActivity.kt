@@ -113,13 +113,13 @@ class CoinTossActivity : BaseActivity<ActivityCoinTossBinding>() {
                 // the coin has landed.
                 binding.coinView.isEnabled = true
                 // 动画结束后，根据设定的概率决定最终结果
-                getRandomCoinSide(coinTossConfig.percent)
+                showRandomCoinSide(coinTossConfig.percent)
             }
         })
         animatorSet.start()
     }
 
-    private fun getRandomCoinSide(percent: Int) {
+    private fun showRandomCoinSide(percent: Int) {
         binding.tvResult.visibility = View.VISIBLE
         // percent is on a 0 to 10 scale, each step being 10% chance of heads.
         if (percent == 10) {
