@@ -20,7 +20,7 @@ class AddWheelActivity : BaseActivity<ActivityAddWheelBinding>() {
     private lateinit var wheels: List<WheelEntity>
 
     companion object {
-        fun start(context: Context): Intent {
+        fun startIntent(context: Context): Intent {
             return Intent(context, AddWheelActivity::class.java)
         }
     }

@@ -46,7 +46,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
             startActivity(EditWheelActivity.startIntent(this,2,wheelEntity.id))
         }
         binding.btnSet.setOnClickListener {
-            startActivity(AddWheelActivity.start(this))
+            startActivity(AddWheelActivity.startIntent(this))
         }
 
     }
