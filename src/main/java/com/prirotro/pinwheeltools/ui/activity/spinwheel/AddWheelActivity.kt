@@ -33,7 +33,7 @@ class AddWheelActivity : BaseActivity<ActivityAddWheelBinding>() {
         binding.btnAdd.setOnClickListener {
             // Mode 1 with id -1 opens the editor for a new wheel; mode 2 below passes an existing
             // wheel's id.
-            startActivity(EditWheelActivity.startIntent(this, 1, -1L))
+            startActivity(EditWheelActivity.startIntent(this, EditWheelActivity.CREATE_MODE, -1L))
         }
         initRecycler()
     }
@@ -68,7 +68,7 @@ class AddWheelActivity : BaseActivity<ActivityAddWheelBinding>() {
 
         wheelAdapter.addOnItemChildClickListener(R.id.btnEdit) { _, _, position ->
             val item = wheelAdapter.getItem(position)!!
-            startActivity(EditWheelActivity.startIntent(this, 2, item.id))
+            startActivity(EditWheelActivity.startIntent(this, EditWheelActivity.EDIT_MODE, item.id))
         }
 
         wheelAdapter.addOnItemChildClickListener(R.id.btnDelete) { _, _, position ->

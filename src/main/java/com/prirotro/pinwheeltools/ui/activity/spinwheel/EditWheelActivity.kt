@@ -32,7 +32,7 @@ class EditWheelActivity : BaseActivity<ActivityEditWheelBinding>() {
      */
     override fun onViewCreated() {
         // A missing "mode" extra falls back to 1, so the screen opens as CREATE_MODE.
-        mode = intent.getIntExtra("mode", 1)
+        mode = intent.getIntExtra("mode", CREATE_MODE)
         wheelId = intent.getLongExtra("wheelId", 0L)
         initListener()
         initRecycler()

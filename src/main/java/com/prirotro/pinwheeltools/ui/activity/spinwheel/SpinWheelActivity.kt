@@ -43,7 +43,7 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
         }
         binding.btnEdit.setOnClickListener {
             if (!::wheelEntity.isInitialized) return@setOnClickListener
-            startActivity(EditWheelActivity.startIntent(this,2,wheelEntity.id))
+            startActivity(EditWheelActivity.startIntent(this,EditWheelActivity.EDIT_MODE,wheelEntity.id))
         }
         binding.btnSet.setOnClickListener {
             startActivity(AddWheelActivity.startIntent(this))
