@@ -133,9 +133,9 @@ class AllFragment : BaseFragment<FragmentAllBinding>() {
         // Each tool goes to the section whose type code matches: 1 is common, 2 is image and 3 is
         // fun. A tool with any other type shows in no section, and an empty filter result leaves
         // that section empty.
-        val commonList = allToolsData.filter { it.type==1 }
-        val imageList = allToolsData.filter { it.type==2 }
-        val funList = allToolsData.filter { it.type==3 }
+        val commonList = allToolsData.filter { it.type==ToolsData.TYPE_COMMON }
+        val imageList = allToolsData.filter { it.type==ToolsData.TYPE_IMAGE }
+        val funList = allToolsData.filter { it.type==ToolsData.TYPE_FUN }
         commonAdapter.submitList(commonList)
         imageAdapter.submitList(imageList)
         funAdapter.submitList(funList)

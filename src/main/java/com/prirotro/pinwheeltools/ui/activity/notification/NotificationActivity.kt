@@ -55,8 +55,8 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
                 readPermissionDialog()
             } else {
                 // Both the click and the PHOTO permission result use the same album crop call with
-                // 2, so keep the two in step.
-                photoManager.takeAlbumCrop(2)
+                // CROP_RATIO_16_9, so keep the two in step.
+                photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
             }
         }
         lifecycleScope.launch {
@@ -66,7 +66,7 @@ class NotificationActivity : BaseActivity<ActivityNotificationBinding>() {
             FlowEventBus.subscribe<Int>(this@NotificationActivity.lifecycle, "PermissionSuccess") { code ->
                 when (code) {
                     PermissionEnum.PHOTO.value -> {
-                        photoManager.takeAlbumCrop(2)
+                        photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
                     }
 
                     PermissionEnum.NOTIFICATION.value -> {

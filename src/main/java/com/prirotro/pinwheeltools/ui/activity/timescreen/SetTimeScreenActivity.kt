@@ -66,7 +66,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             FlowEventBus.subscribe(lifecycle, "PermissionSuccess"){ type: Int ->
                 when(type){
                     PermissionEnum.PHOTO.value->{
-                        photoManager.takeAlbumCrop(2)
+                        photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             if (!checkPermissions(arrayOf(PermissionUtils.readPermission())))
                 readPermissionDialog()
             else{
-                photoManager.takeAlbumCrop(2)
+                photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
             }
         }
         binding.btnSave.setOnClickListener {
