@@ -6,6 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.util.DisplayMetrics
 import android.view.Gravity
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -166,7 +167,7 @@ abstract class BaseKtDialog<VB : ViewBinding> : DialogFragment() {
         dialog?.setCanceledOnTouchOutside(false)
         // Keycode 4 is the Back key; returning true consumes it, so Back can't close the dialog.
         dialog?.setOnKeyListener { _, keyCode, _ ->
-            keyCode == 4
+            keyCode == KeyEvent.KEYCODE_BACK
         }
     }
 
