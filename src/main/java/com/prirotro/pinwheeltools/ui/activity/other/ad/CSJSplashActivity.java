@@ -73,7 +73,7 @@ public class CSJSplashActivity extends Activity{
 
             @Override
             public void onSplashLoadFail(CSJAdError csjAdError) {
-                goToStartActivity();
+                goToMainActivity();
                 Log.d("CSJ_AD_TAG","splash load fail, errCode: "
                         + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
 
@@ -85,7 +85,7 @@ public class CSJSplashActivity extends Activity{
                 // The ad is kept so onDestroy can release its mediation manager.
                 mCsjSplashAd = csjSplashAd;
                 // The interaction listener must be attached before the view is shown, or close
-                // events will not reach goToStartActivity.
+                // events will not reach goToMainActivity.
                 csjSplashAd.setSplashAdListener(mCSJSplashInteractionListener);
 
                 View splashView = csjSplashAd.getSplashView();
@@ -97,7 +97,7 @@ public class CSJSplashActivity extends Activity{
             }
             @Override
             public void onSplashRenderFail(CSJSplashAd csjSplashAd, CSJAdError csjAdError) {
-                goToStartActivity();
+                goToMainActivity();
                 Log.d("CSJ_AD_TAG", "splash render fail, errCode: " + csjAdError.getCode() + ", errMsg: " + csjAdError.getMsg());
 
             }
@@ -122,17 +122,17 @@ public class CSJSplashActivity extends Activity{
                         Log.d("CSJ_AD_TAG","开屏广告点击跳过");
                         // Each close type opens MainActivity. For close types other than 1, 2 and
                         // 3, the activity only finishes, without navigating.
-                        goToStartActivity();
+                        goToMainActivity();
                     } else if (closeType == 2) { // 倒计时结束
                         Log.d("CSJ_AD_TAG","开屏广告点击倒计时结束");
-                        goToStartActivity();
+                        goToMainActivity();
                     } else if (closeType == 3) {
                         Log.d("CSJ_AD_TAG","点击跳转");
 
-                        goToStartActivity();
+                        goToMainActivity();
                     }
 
-                    // finish here runs after goToStartActivity has already called finish, so it is
+                    // finish here runs after goToMainActivity has already called finish, so it is
                     // called twice for known close types.
                     finish();
                 }
@@ -142,7 +142,7 @@ public class CSJSplashActivity extends Activity{
 
 
 
-    private void goToStartActivity(){
+    private void goToMainActivity(){
         // The ad view is cleared before leaving, so it is not kept attached while the activity
         // finishes.
         binding.splashContainer.removeAllViews();
