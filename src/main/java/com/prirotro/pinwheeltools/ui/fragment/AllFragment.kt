@@ -68,11 +68,11 @@ class AllFragment : BaseFragment<FragmentAllBinding>() {
         // Each RecyclerView needs its own FlexboxLayoutManager, because a layout manager can be
         // attached to only one RecyclerView. ROW with FLEX_START wraps the tool tiles left to
         // right, top-aligned.
-        val layoutManager0 = FlexboxLayoutManager(requireActivity())
-        layoutManager0.flexDirection = FlexDirection.ROW
-        layoutManager0.justifyContent = JustifyContent.FLEX_START
-        layoutManager0.alignItems = AlignItems.FLEX_START
-        binding.recycler.layoutManager = layoutManager0
+        val commonLayoutManager = FlexboxLayoutManager(requireActivity())
+        commonLayoutManager.flexDirection = FlexDirection.ROW
+        commonLayoutManager.justifyContent = JustifyContent.FLEX_START
+        commonLayoutManager.alignItems = AlignItems.FLEX_START
+        binding.recycler.layoutManager = commonLayoutManager
         //点击打开
         commonAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as ToolEntity
@@ -90,11 +90,11 @@ class AllFragment : BaseFragment<FragmentAllBinding>() {
         //图像部分
         imageAdapter = ToolsAdapter()
         binding.recyclerImage.adapter = imageAdapter
-        val layoutManager1 = FlexboxLayoutManager(requireActivity())
-        layoutManager1.flexDirection = FlexDirection.ROW
-        layoutManager1.justifyContent = JustifyContent.FLEX_START
-        layoutManager1.alignItems = AlignItems.FLEX_START
-        binding.recyclerImage.layoutManager = layoutManager1
+        val imageLayoutManager = FlexboxLayoutManager(requireActivity())
+        imageLayoutManager.flexDirection = FlexDirection.ROW
+        imageLayoutManager.justifyContent = JustifyContent.FLEX_START
+        imageLayoutManager.alignItems = AlignItems.FLEX_START
+        binding.recyclerImage.layoutManager = imageLayoutManager
         //点击打开
         imageAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as ToolEntity
@@ -110,11 +110,11 @@ class AllFragment : BaseFragment<FragmentAllBinding>() {
         //趣味
         funAdapter = ToolsAdapter()
         binding.recyclerFun.adapter = funAdapter
-        val layoutManager2 = FlexboxLayoutManager(requireActivity())
-        layoutManager2.flexDirection = FlexDirection.ROW
-        layoutManager2.justifyContent = JustifyContent.FLEX_START
-        layoutManager2.alignItems = AlignItems.FLEX_START
-        binding.recyclerFun.layoutManager = layoutManager2
+        val funLayoutManager = FlexboxLayoutManager(requireActivity())
+        funLayoutManager.flexDirection = FlexDirection.ROW
+        funLayoutManager.justifyContent = JustifyContent.FLEX_START
+        funLayoutManager.alignItems = AlignItems.FLEX_START
+        binding.recyclerFun.layoutManager = funLayoutManager
         //点击打开
         funAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as ToolEntity
