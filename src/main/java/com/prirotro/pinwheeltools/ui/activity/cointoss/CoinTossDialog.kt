@@ -59,13 +59,13 @@ class CoinTossDialog : BaseKtDialog<DialogCoinTossBinding>() {
             setPercent(coinTossConfig.percent)
         }
 
-        binding.switchSound.setOnCheckedChangeListener { compoundButton, b ->
-            coinTossConfig.isSound = b
+        binding.switchSound.setOnCheckedChangeListener { _, isChecked ->
+            coinTossConfig.isSound = isChecked
             SPManager.setCoinTossConfig(coinTossConfig)
         }
 
-        binding.switchVibrator.setOnCheckedChangeListener { compoundButton, b ->
-            coinTossConfig.isVibrate = b
+        binding.switchVibrator.setOnCheckedChangeListener { _, isChecked ->
+            coinTossConfig.isVibrate = isChecked
             SPManager.setCoinTossConfig(coinTossConfig)
         }
 

@@ -19,7 +19,7 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>() {
     private var lastDirAngel: Float = 0f
 
     //North, northeast, east, southeast, south, southwest, west, northwest
-    private var directiona: String = "UNKNOWN"
+    private var direction: String = "UNKNOWN"
     /**
      * Order must match the 45-degree sectors clockwise from north, since the sector index selects
      * into this array.
@@ -99,8 +99,8 @@ class CompassActivity : BaseActivity<ActivityCompassBinding>() {
                 binding.compassView.setDirectionAngle(degreeCompass)
                 //DISPLAY RESULT: Wrap the number between 0 and 359 base on the gradient angular on the screen
                 val mDirectionIndex = (degreeCompass + 22.5f).toInt() % 360 / 45
-                directiona = mDirectionText[mDirectionIndex]
-                binding.direction.text = directiona
+                direction = mDirectionText[mDirectionIndex]
+                binding.direction.text = direction
                 lastDirAngel = degreeCompass
             }
 

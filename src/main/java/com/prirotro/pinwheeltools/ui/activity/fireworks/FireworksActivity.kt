@@ -127,13 +127,13 @@ class FireworksActivity : BaseActivity<ActivityFireworksBinding>() {
         }
     }
 
-    private fun setSound(boolean: Boolean) {
+    private fun setSound(isOn: Boolean) {
         // The flag is sent as the quoted string 'true' or 'false', not a JavaScript boolean.
-        binding.webView.evaluateJavascript("javascript:setSound('$boolean')") { }
+        binding.webView.evaluateJavascript("javascript:setSound('$isOn')") { }
     }
 
-    private fun setPause(boolean: Boolean) {
-        binding.webView.evaluateJavascript("javascript:setPause('$boolean')") { }
+    private fun setPause(isPaused: Boolean) {
+        binding.webView.evaluateJavascript("javascript:setPause('$isPaused')") { }
     }
 
     private fun updateConfig(config: FireworksConfig?) {

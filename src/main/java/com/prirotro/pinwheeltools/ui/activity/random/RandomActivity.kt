@@ -100,9 +100,9 @@ class RandomActivity : BaseActivity<ActivityRandomBinding>() {
                 // -1 marks an exhausted range; callers here ignore the return value.
                 return -1
             }
-            val randomElement = difference.indices.random()
+            val randomIndex = difference.indices.random()
             // difference is already a List from List minus Set, so toList only makes a copy.
-            val randomValue = difference.toList()[randomElement]
+            val randomValue = difference.toList()[randomIndex]
             selectedNumbers.add(randomValue)
             randomAdapter.add(randomValue.toString())
             return randomValue

@@ -225,13 +225,13 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
 
         // 横竖屏切换
         binding.btnScreen.setOnClickListener {
-            val co = resources.configuration.orientation
+            val orientation = resources.configuration.orientation
 
             // The orientation request restarts the activity, so the pending tick is removed here;
             // saving state removes it again anyway.
             handler.removeCallbacks(runnable)
 
-            when (co) {
+            when (orientation) {
                 // 竖屏  切换横屏
                 Configuration.ORIENTATION_PORTRAIT -> requestedOrientation =
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -286,11 +286,11 @@ class ScoreboardActivity : BaseActivity<ActivityScoreBoardBinding>() {
 
         if (!dialog.isAdded) {
             // 0 asks the dialog for team-name input, 1 for score input.
-            val isTeam = if (curClick == 1 || curClick == 2) 0 else 1
+            val type = if (curClick == 1 || curClick == 2) 0 else 1
             dialog.editNameDialogShow(
                 this@ScoreboardActivity.supportFragmentManager,
                 "EditNameDialog",
-                isTeam
+                type
             )
         }
     }

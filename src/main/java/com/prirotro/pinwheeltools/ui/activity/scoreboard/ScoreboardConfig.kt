@@ -19,7 +19,7 @@ data class ScoreboardConfig(
     /**
      * Field order must match createFromParcel exactly; Parcel has no field names.
      */
-    override fun writeToParcel(parcel: Parcel, p1: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeLong(milliseconds)
         parcel.writeString(leftTeam)
         parcel.writeString(leftScore)

@@ -129,7 +129,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         return iv
     }
 
-    private fun startDiceAnimation(imageView: View, diceCount: Int) {
+    private fun startDiceAnimation(imageView: View, diceIndex: Int) {
         val marginX = 50
         val marginY = 50
         // With 50px margins the screen must be wider than the die plus 100px, or the range is
@@ -138,7 +138,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         val animatorX = ObjectAnimator.ofFloat(imageView, "x", imageView.x, newX.toFloat())
 
         // Stacks dice in rows: with a 150px die, die 1 lands at y=50, die 2 at 250, die 3 at 450.
-        val newY = (marginY + imageView.height) * (diceCount - 1) + marginY
+        val newY = (marginY + imageView.height) * (diceIndex - 1) + marginY
         val animatorY = ObjectAnimator.ofFloat(imageView, "y", imageView.y, newY.toFloat())
 
         val animatorRotation = ObjectAnimator.ofFloat(imageView, "rotation", 0f, Random.nextInt(360, 720).toFloat())

@@ -136,7 +136,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             .initialColor(Color.parseColor(currentColor))
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
             .density(12)
-            .setPositiveButton(getString(R.string.sure)) { d, lastSelectedColor, allColors ->
+            .setPositiveButton(getString(R.string.sure)) { dialog, lastSelectedColor, allColors ->
                 if(curSetColor==0){
                     // The ARGB int is written as eight digits, leading zeros kept, e.g. opaque red
                     // 0xFFFF0000 gives "#ffff0000", which parseColor accepts.

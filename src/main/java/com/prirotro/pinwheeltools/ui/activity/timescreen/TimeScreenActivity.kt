@@ -94,9 +94,9 @@ class TimeScreenActivity : BaseActivity<ActivityTimeScreenBinding>() {
                 // Left margin that centres the measured text, e.g. a 1080 px screen with a 600 px
                 // ticker gives 240.
                 val margin = (screenLength - length) / 2
-                val s = binding.tickerView.layoutParams as ViewGroup.MarginLayoutParams
-                s.setMargins(margin, 0, 0, 0)
-                binding.tickerView.layoutParams = s
+                val params = binding.tickerView.layoutParams as ViewGroup.MarginLayoutParams
+                params.setMargins(margin, 0, 0, 0)
+                binding.tickerView.layoutParams = params
             }
             binding.tickerView.visibility = View.VISIBLE
         }, 100)
