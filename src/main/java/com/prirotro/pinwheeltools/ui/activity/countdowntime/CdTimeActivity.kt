@@ -313,7 +313,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
             binding.progressTime.end = binding.progressTime.max.toFloat()
             binding.progressTime.finishedStrokeColor = getColor(R.color.colorPrimary)
             // The end text is drawn smaller than the 38sp used for the running time.
-            binding.progressTime.textSize = CommonUtils.spToPx(this, 30F).toFloat()
+            binding.progressTime.textSize = CommonUtils.spToPx(this, 30F)
             // The sound is played only if the button tag is true at the moment the countdown ends,
             // so toggling during a run takes effect.
             if (binding.btnSound.tag as Boolean) {
@@ -325,7 +325,7 @@ class CdTimeActivity : BaseActivity<ActivityCdTimeBinding>() {
 
 
     private fun showTimeProgress() {
-        binding.progressTime.textSize = CommonUtils.spToPx(this, 38F).toFloat()
+        binding.progressTime.textSize = CommonUtils.spToPx(this, 38F)
         // Clears the finished state drawn by the previous run before the new total is set.
         binding.progressTime.clearProgress()
         val text = "$curHour:$curMin:$curSec" // 待显示的文字

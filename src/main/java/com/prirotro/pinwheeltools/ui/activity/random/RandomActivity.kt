@@ -101,8 +101,7 @@ class RandomActivity : BaseActivity<ActivityRandomBinding>() {
                 return -1
             }
             val randomIndex = difference.indices.random()
-            // difference is already a List from List minus Set, so toList only makes a copy.
-            val randomValue = difference.toList()[randomIndex]
+            val randomValue = difference[randomIndex]
             selectedNumbers.add(randomValue)
             randomAdapter.add(randomValue.toString())
             return randomValue
