@@ -135,8 +135,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             super.onBackPressed()
         } else {
             lastBackPressedTime = now
-            val str = getString(R.string.tip_exit)
-            showToast(str)
+            showToast(getString(R.string.tip_exit))
         }
     }
 

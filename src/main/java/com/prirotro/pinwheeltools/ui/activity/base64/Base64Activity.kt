@@ -24,14 +24,12 @@ class Base64Activity : BaseActivity<ActivityBase64Binding>() {
             if (etNormal.isEmpty()) return@setOnClickListener
             // Both buttons read the same etNormal field; this one treats its text as Base64 and
             // writes the decoded text to tvBase64.
-            val result = Base64Util.decodeFromBase64(etNormal)
-            binding.tvBase64.text = result
+            binding.tvBase64.text = Base64Util.decodeFromBase64(etNormal)
         }
         binding.btnToBase.setOnClickListener {
             val etNormal = binding.etNormal.text.toString()
             if (etNormal.isEmpty()) return@setOnClickListener
-            val result = Base64Util.encodeToBase64(etNormal)
-            binding.tvBase64.text = result
+            binding.tvBase64.text = Base64Util.encodeToBase64(etNormal)
         }
         binding.ivCopy.setOnClickListener {
             val tvBase64 = binding.tvBase64.text.toString()
