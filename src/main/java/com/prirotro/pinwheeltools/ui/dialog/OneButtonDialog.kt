@@ -8,7 +8,7 @@ import com.prirotro.pinwheeltools.ui.base.BaseKtDialog
  * Single-button dialog whose title, content and button text come from the public fields, unless
  * type is TYPE_NETWORK.
  */
-class OnButtonDialog : BaseKtDialog<DialogOneButtonBinding>() {
+class OneButtonDialog : BaseKtDialog<DialogOneButtonBinding>() {
 
     var type: Int = 0
     var titleStr: String = ""
