@@ -28,7 +28,7 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
     /**
      * Holds the picker's starting color for both buttons, not only the background.
      */
-    private var currentBgColor = "#FFFFFF"
+    private var currentColor = "#FFFFFF"
     private lateinit var scrollTextConfig: ScrollTextConfig
 
     override fun getViewBinding(): ActivitySetScrollTextBinding = ActivitySetScrollTextBinding.inflate(layoutInflater)
@@ -63,14 +63,14 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
             // Set the target and starting color before opening the picker, because its callback
             // reads curSetColor at that point.
             curSetColor = 0
-            currentBgColor = scrollTextConfig.bgColor
+            currentColor = scrollTextConfig.bgColor
 
             showColorPicker()
         }
 
         binding.btnTextColor.setOnClickListener {
             curSetColor = 1
-            currentBgColor = scrollTextConfig.textColor
+            currentColor = scrollTextConfig.textColor
 
             showColorPicker()
         }
@@ -127,7 +127,7 @@ class SetScrollTextActivity : BaseActivity<ActivitySetScrollTextBinding>() {
         ColorPickerDialogBuilder
             .with(this)
             .setTitle(getString(R.string.choose_color))
-            .initialColor(Color.parseColor(currentBgColor))
+            .initialColor(Color.parseColor(currentColor))
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
             .density(12)
             .setPositiveButton(getString(R.string.sure)) { _, selectedColor, _ ->
