@@ -43,10 +43,10 @@ class SpinWheelActivity : BaseActivity<ActivitySpinWheelBinding>() {
         }
         binding.btnEdit.setOnClickListener {
             if (!::wheelEntity.isInitialized) return@setOnClickListener
-            startActivity(EditWheelActivity.startIntent(this,2,wheelEntity.id))
+            startActivity(EditWheelActivity.startIntent(this,EditWheelActivity.EDIT_MODE,wheelEntity.id))
         }
         binding.btnSet.setOnClickListener {
-            startActivity(AddWheelActivity.start(this))
+            startActivity(AddWheelActivity.startIntent(this))
         }
 
     }

@@ -31,7 +31,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
     }
 
     private lateinit var soundPool: SoundPool
-    private var coinFlipSound: Int = 0
+    private var diceSound: Int = 0
     private var screenWidth: Int = 0
     private var animatorSet: AnimatorSet? = null
     private var throwDiceDialog: ThrowDiceDialog? = null
@@ -71,7 +71,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         // One stream only: a new throw's sound takes over from the last instead of overlapping.
         soundPool = SoundPool.Builder().setMaxStreams(1).build()
         //加载音频
-        coinFlipSound = soundPool.load(this, R.raw.throw_dice, 1)
+        diceSound = soundPool.load(this, R.raw.throw_dice, 1)
     }
 
     /**
@@ -80,7 +80,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
     private fun startSoundAndVibrator() {
         if (diceConfig.isSound) {
             //播放音频
-            soundPool.play(coinFlipSound, 1f, 1f, 1, 0, 1f)
+            soundPool.play(diceSound, 1f, 1f, 1, 0, 1f)
         }
         if (diceConfig.isVibrate) {
             VibrationUtil.vibrationCustom(this, 1200)
@@ -129,7 +129,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         return iv
     }
 
-    private fun startDiceAnimation(imageView: View, diceCount: Int) {
+    private fun startDiceAnimation(imageView: View, diceIndex: Int) {
         val marginX = 50
         val marginY = 50
         // With 50px margins the screen must be wider than the die plus 100px, or the range is
@@ -138,7 +138,7 @@ class ThrowDiceActivity : BaseActivity<ActivityThrowDiceBinding>() {
         val animatorX = ObjectAnimator.ofFloat(imageView, "x", imageView.x, newX.toFloat())
 
         // Stacks dice in rows: with a 150px die, die 1 lands at y=50, die 2 at 250, die 3 at 450.
-        val newY = (marginY + imageView.height) * (diceCount - 1) + marginY
+        val newY = (marginY + imageView.height) * (diceIndex - 1) + marginY
         val animatorY = ObjectAnimator.ofFloat(imageView, "y", imageView.y, newY.toFloat())
 
         val animatorRotation = ObjectAnimator.ofFloat(imageView, "rotation", 0f, Random.nextInt(360, 720).toFloat())

@@ -66,7 +66,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             FlowEventBus.subscribe(lifecycle, "PermissionSuccess"){ type: Int ->
                 when(type){
                     PermissionEnum.PHOTO.value->{
-                        photoManager.takeAlbumCrop(2)
+                        photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
                     }
                 }
             }
@@ -88,7 +88,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             if (!checkPermissions(arrayOf(PermissionUtils.readPermission())))
                 readPermissionDialog()
             else{
-                photoManager.takeAlbumCrop(2)
+                photoManager.takeAlbumCrop(PhotoManager.CROP_RATIO_16_9)
             }
         }
         binding.btnSave.setOnClickListener {
@@ -136,7 +136,7 @@ class SetTimeScreenActivity : BaseActivity<ActivitySetTimeScreenBinding>(){
             .initialColor(Color.parseColor(currentColor))
             .wheelType(ColorPickerView.WHEEL_TYPE.CIRCLE)
             .density(12)
-            .setPositiveButton(getString(R.string.sure)) { d, lastSelectedColor, allColors ->
+            .setPositiveButton(getString(R.string.sure)) { dialog, lastSelectedColor, allColors ->
                 if(curSetColor==0){
                     // The ARGB int is written as eight digits, leading zeros kept, e.g. opaque red
                     // 0xFFFF0000 gives "#ffff0000", which parseColor accepts.
