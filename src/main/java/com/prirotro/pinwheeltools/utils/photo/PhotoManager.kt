@@ -12,6 +12,7 @@ import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CompressFileEngine
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.luck.picture.lib.language.LanguageConfig
 import com.luck.picture.lib.style.BottomNavBarStyle
 import com.luck.picture.lib.style.PictureSelectorStyle
 import com.luck.picture.lib.style.SelectMainStyle
@@ -59,7 +60,7 @@ class PhotoManager(val context: Activity) {
         PictureSelector
             .create(context)
             .openCamera(SelectMimeType.ofImage())
-            .setLanguage(2)
+            .setLanguage(LanguageConfig.ENGLISH)
             .forResultActivity(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: java.util.ArrayList<LocalMedia>?) {
                     if (photoCallback != null) {
@@ -97,7 +98,7 @@ class PhotoManager(val context: Activity) {
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .isPreviewImage(false)
             .setMaxSelectNum(1)
             .setSelectorUIStyle(whiteTheme())
@@ -137,7 +138,7 @@ class PhotoManager(val context: Activity) {
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .isPreviewImage(false)
             .setMaxSelectNum(1)
             .isDirectReturnSingle(true)
@@ -199,7 +200,7 @@ class PhotoManager(val context: Activity) {
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .isPreviewImage(false)
             .setMaxSelectNum(1)
             .isDirectReturnSingle(true)
@@ -248,7 +249,7 @@ class PhotoManager(val context: Activity) {
             .openGallery(SelectMimeType.ofImage())
             .isDisplayCamera(false)
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .isPreviewImage(false)
             .setMinSelectNum(minSelectNum)
             .setMaxSelectNum(maxSelectNum)
@@ -294,7 +295,7 @@ class PhotoManager(val context: Activity) {
         PictureSelector.create(context)
             .openGallery(SelectMimeType.ofImage())
             .setImageEngine(GlideEngine.createGlideEngine())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .isPreviewImage(false)
             .setMaxSelectNum(maxSelectNum)
             .setSelectorUIStyle(whiteTheme())
@@ -351,7 +352,7 @@ class PhotoManager(val context: Activity) {
             .setFilterVideoMaxSecond(maxSecond)
             .isDisplayCamera(false)
             .setSelectorUIStyle(whiteTheme())
-            .setLanguage(0)
+            .setLanguage(LanguageConfig.CHINESE)
             .setImageEngine(GlideEngine.createGlideEngine())
             .forResult(object : OnResultCallbackListener<LocalMedia> {
                 // Only the first selected video's realPath is reported, even when maxSelectNum
