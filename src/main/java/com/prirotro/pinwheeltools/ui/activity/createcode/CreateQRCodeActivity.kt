@@ -117,7 +117,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
         // Only the start padding is taken off the view width, so the code is square and sized from
         // the laid-out view; before layout the width is zero.
         val widthHeight = binding.ivCodeImage.width - binding.ivCodeImage.paddingStart
-        val colorBlack = Color.parseColor(currentColor)
+        val codeColor = Color.parseColor(currentColor)
         val colorWhite = getColor(R.color.color_white)
         if (logo != null) {
             val bitmap = CodeUtils.createQrCodeWithLogo(
@@ -125,7 +125,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
                 logo,
                 widthHeight,
                 widthHeight,
-                colorBlack,
+                codeColor,
                 colorWhite
             )
             val round: Bitmap = BitmapUtil.addRoundCorner(bitmap!!,25f)
@@ -135,7 +135,7 @@ class CreateQRCodeActivity : BaseActivity<ActivityCreateQrCodeBinding>() {
                 content,
                 widthHeight,
                 widthHeight,
-                colorBlack,
+                codeColor,
                 colorWhite
             )
             val round: Bitmap = BitmapUtil.addRoundCorner(bitmap!!,25f)
