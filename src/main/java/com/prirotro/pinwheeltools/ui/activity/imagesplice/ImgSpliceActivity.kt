@@ -269,13 +269,13 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
         val canvas = Canvas(resultBitmap)
 
         // 绘制每一张图片
-        for (bit1 in newList) {
+        for (scaledBitmap in newList) {
             if (type == TYPE_VERTICAL) {
-                canvas.drawBitmap(bit1, 0f, offsetY.toFloat(), null)
-                offsetY += bit1.height // 更新垂直方向偏移量
+                canvas.drawBitmap(scaledBitmap, 0f, offsetY.toFloat(), null)
+                offsetY += scaledBitmap.height // 更新垂直方向偏移量
             } else {
-                canvas.drawBitmap(bit1, offsetX.toFloat(), 0f, null)
-                offsetX += bit1.width // 更新水平方向偏移量
+                canvas.drawBitmap(scaledBitmap, offsetX.toFloat(), 0f, null)
+                offsetX += scaledBitmap.width // 更新水平方向偏移量
             }
         }
 
