@@ -35,7 +35,7 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
     private val TYPE_VERTICAL = 1//标志竖着拼
     private val TYPE_HORIZONTAL = 2//标志横着拼
     private val TYPE_GRID = 3 //标志网格拼接
-    private var CURRENT_TYPE = TYPE_VERTICAL
+    private var currentType = TYPE_VERTICAL
     internal var imageBitmap: Bitmap? = null
 
     override fun getViewBinding(): ActivityImgSpliceBinding {
@@ -60,13 +60,13 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
     private fun initListener() {
         binding.radioGroup.setOnCheckedChangeListener { group, checkedId ->
             if (checkedId == R.id.radioBtn1) {//拼接方向选择竖向
-                CURRENT_TYPE = TYPE_VERTICAL
+                currentType = TYPE_VERTICAL
                 setImageList()
             } else if (checkedId == R.id.radioBtn2) {
-                CURRENT_TYPE = TYPE_HORIZONTAL
+                currentType = TYPE_HORIZONTAL
                 setImageList()
             } else if (checkedId == R.id.radioBtn3) {
-                CURRENT_TYPE = TYPE_GRID
+                currentType = TYPE_GRID
                 setImageList()
             }
         }
@@ -171,10 +171,10 @@ class ImgSpliceActivity : BaseActivity<ActivityImgSpliceBinding>() {
             // The result is published from the IO thread and read again on Main to load into the
             // preview.
             imageBitmap = null
-            imageBitmap = if (CURRENT_TYPE == TYPE_GRID) {
+            imageBitmap = if (currentType == TYPE_GRID) {
                 // A square-ish grid: 2 to 4 pictures in 2 columns, 5 to 9 in 3.
                 mergeBitmapsGrid(bitmapList, Math.ceil(Math.sqrt(bitmapList.size.toDouble())).toInt())
-            } else mergeBitmap(bitmapList, CURRENT_TYPE)
+            } else mergeBitmap(bitmapList, currentType)
             withContext(Dispatchers.Main) {
                 dismissLoadingDialog()
                 Glide.with(this@ImgSpliceActivity).load(imageBitmap).into(binding.ivMainImage)
