@@ -42,8 +42,8 @@ class ImgSplitActivity : BaseActivity<ActivityImgSplitBinding>() {
         lifecycleScope.launch {
             // Fires after a granted request; only the PHOTO request code reopens the album, so
             // other permissions are ignored.
-            FlowEventBus.subscribe(lifecycle, "PermissionSuccess") { any: Int ->
-                if (any == PermissionEnum.PHOTO.value) {
+            FlowEventBus.subscribe(lifecycle, "PermissionSuccess") { permissionType: Int ->
+                if (permissionType == PermissionEnum.PHOTO.value) {
                     photoManager.takeAlbumCropRatio11()
                 }
             }
@@ -59,11 +59,11 @@ class ImgSplitActivity : BaseActivity<ActivityImgSplitBinding>() {
     }
 
     private fun initListener() {
-        binding.radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            if (i == R.id.radioBtn1) {
+        binding.radioGroup.setOnCheckedChangeListener { radioGroup, checkedId ->
+            if (checkedId == R.id.radioBtn1) {
                 gridNum = 3
                 setImageGrid()
-            } else if (i == R.id.radioBtn2) {
+            } else if (checkedId == R.id.radioBtn2) {
                 gridNum = 4
                 setImageGrid()
             }
