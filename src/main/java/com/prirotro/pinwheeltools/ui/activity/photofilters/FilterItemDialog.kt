@@ -49,8 +49,8 @@ class FilterItemDialog : BaseKtDialog<DialogItemFilterBinding>() {
         }
         // The picked filter goes to onProceed before dismiss; a fresh filter instance is built on
         // every click.
-        adapter.setOnItemClickListener { _, _, p ->
-            onProceed.invoke(GPUImageFilterTools.createFilterForType(requireContext(), filters.filters[p]))
+        adapter.setOnItemClickListener { _, _, position ->
+            onProceed.invoke(GPUImageFilterTools.createFilterForType(requireContext(), filters.filters[position]))
             dismiss()
         }
     }
