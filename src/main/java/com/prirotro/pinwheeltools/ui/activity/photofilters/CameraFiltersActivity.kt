@@ -97,11 +97,11 @@ class CameraFiltersActivity : BaseActivity<ActivityCameraFiltersBinding>() {
         }
         binding.gpuImageView.setRotation(getRotation(cameraLoader.getCameraOrientation()))
         binding.gpuImageView.setRenderMode(GLSurfaceView.RENDERMODE_CONTINUOUSLY)
-        val imgConfig = binding.imgSwitchCamera
+        val switchCameraButton = binding.imgSwitchCamera
         if (!cameraLoader.hasMultipleCamera()) {
-            imgConfig.visibility = View.GONE
+            switchCameraButton.visibility = View.GONE
         }
-        imgConfig.setOnClickListener {
+        switchCameraButton.setOnClickListener {
             cameraLoader.switchCamera()
             // Front and back cameras can have different sensor orientations, so the rotation is
             // read again after every switch.
