@@ -15,10 +15,10 @@ abstract class BaseScanActivity : AppCompatActivity() {
         requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
         setContentView(getLayoutId())
         initData()
-        initStateBar()
+        initStatusBar()
     }
 
-    private fun initStateBar() {
+    private fun initStatusBar() {
         val decorView = window.decorView
         // These flags let content draw under transparent system bars, so the layout has to leave
         // room for them itself.
