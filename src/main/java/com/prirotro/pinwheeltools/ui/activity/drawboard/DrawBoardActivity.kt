@@ -300,7 +300,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
             }
             .setNegativeButton(
                 getString(R.string.cancel)
-            ) { d, _ ->
+            ) { _, _ ->
             }
             .build()
             .show()
