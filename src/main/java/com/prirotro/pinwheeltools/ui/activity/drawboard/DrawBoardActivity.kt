@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
-    private var TYPE_PEN: Int = 0
+    private val TYPE_PEN: Int = 0
     private val TYPE_ERASER: Int = 1
     private val TYPE_MOSAIC: Int = 2
 
