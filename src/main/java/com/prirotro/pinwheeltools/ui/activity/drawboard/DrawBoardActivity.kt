@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
-    private var TYPE_PEN: Int = 0
+    private val TYPE_PEN: Int = 0
     private val TYPE_ERASER: Int = 1
     private val TYPE_MOSAIC: Int = 2
 
@@ -300,7 +300,7 @@ class DrawBoardActivity : BaseActivity<ActivityDrawboardBinding>() {
             }
             .setNegativeButton(
                 getString(R.string.cancel)
-            ) { d, _ ->
+            ) { _, _ ->
             }
             .build()
             .show()
