@@ -14,9 +14,6 @@ class App : Application() {
     companion object {
         private lateinit var app: App
 
-        val instance: App
-            @JvmName("instance") get() = app
-
         @JvmStatic
         fun getInstance(): App = app
     }

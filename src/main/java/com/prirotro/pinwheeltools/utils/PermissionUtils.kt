@@ -87,7 +87,7 @@ object PermissionUtils {
         for (str in permissionList) {
             // Checks against the application context, so no Activity is needed; the first denied
             // permission ends the loop. An empty array yields true.
-            if (ContextCompat.checkSelfPermission(App.instance, str)
+            if (ContextCompat.checkSelfPermission(App.getInstance(), str)
                 != PackageManager.PERMISSION_GRANTED
             ) {
                 return false

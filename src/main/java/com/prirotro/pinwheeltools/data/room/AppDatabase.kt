@@ -31,7 +31,7 @@ abstract class AppDatabase : RoomDatabase() {
             return INSTANCE ?: synchronized(this) {
                 INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
-                    App.instance,
+                    App.getInstance(),
                     AppDatabase::class.java,
                     "qetools_database"
                 ).build()
