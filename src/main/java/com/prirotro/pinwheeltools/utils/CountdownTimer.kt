@@ -12,12 +12,12 @@ import kotlinx.coroutines.launch
  */
 class CountdownTimer(
     private val totalMillis: Long,   // 总时长
-    private val onTick: (timeString: String, timeSeconds: Long) -> Unit, // 每0.2秒回调
+    private val onTick: (timeString: String, timeMillis: Long) -> Unit, // 每0.2秒回调
     private val onFinish: () -> Unit       // 结束回调
 ) {
     private var job: Job? = null
     private var isRunning = false
-    private var pauseTime: Long = 0  // 剩余时间
+    private var remainingMillis: Long = 0  // 剩余时间
     private var endTime: Long = 0    // 预计结束的时间戳
 
 
@@ -25,12 +25,12 @@ class CountdownTimer(
     fun start() {
         if (isRunning) return
         isRunning = true
-        // A pauseTime of 0 means "not started or finished", so a timer paused with exactly 0 ms
-        // left restarts from the full duration.
-        if(pauseTime ==0L){
+        // A remainingMillis of 0 means "not started or finished", so a timer paused with exactly
+        // 0 ms left restarts from the full duration.
+        if(remainingMillis ==0L){
             endTime = System.currentTimeMillis() + totalMillis  // 计算结束时间戳
         }else{
-            endTime = System.currentTimeMillis() + pauseTime  // 计算结束时间戳
+            endTime = System.currentTimeMillis() + remainingMillis  // 计算结束时间戳
         }
 
 
@@ -41,21 +41,21 @@ class CountdownTimer(
 
             while (isRunning) {
                 val now = System.currentTimeMillis()
-                pauseTime = endTime - now
+                remainingMillis = endTime - now
 
                 // 检查是否结束（剩余时间 <= 0）
-                if (pauseTime <= 0) {
+                if (remainingMillis <= 0) {
                     // The state is cleared before onFinish, so a restart() called from inside it
                     // runs a new countdown.
                     isRunning = false
-                    pauseTime = 0
+                    remainingMillis = 0
                     onFinish()
                     break
                 }
 
                 // 每 0.2 秒更新一次
                 if (now - lastTickTime >= 200) {
-                    startTick(pauseTime)
+                    startTick(remainingMillis)
                     lastTickTime = now
                 }
 
@@ -67,16 +67,15 @@ class CountdownTimer(
 
     private fun startTick(time: Long){
         // Adds one second so the display rounds up: 4,300 ms left shows "00:00:05" and never
-        // "00:00:00" while running. The same shifted value is passed as timeSeconds, despite being
-        // in milliseconds.
-        val time2 = time+1000
+        // "00:00:00" while running. The same shifted value is passed as timeMillis.
+        val shownMillis = time+1000
 
         // 将剩余时间（毫秒）拆分为时、分、秒
-        val hours = time2 / (60 * 60 * 1000)
-        val minutes = (time2 % (60 * 60 * 1000)) / (60 * 1000)
-        val seconds = (time2 % (60 * 1000)) / 1000
+        val hours = shownMillis / (60 * 60 * 1000)
+        val minutes = (shownMillis % (60 * 60 * 1000)) / (60 * 1000)
+        val seconds = (shownMillis % (60 * 1000)) / 1000
         val timeString =  String.format("%02d:%02d:%02d", hours, minutes, seconds)
-        onTick(timeString,time2)
+        onTick(timeString,shownMillis)
     }
 
 
@@ -88,7 +87,7 @@ class CountdownTimer(
 
     fun reset() {
         pause()
-        pauseTime = 0
+        remainingMillis = 0
 
         // 计算新的 endTime（但不启动计时器）
         endTime = System.currentTimeMillis() + totalMillis
@@ -101,7 +100,7 @@ class CountdownTimer(
 
     fun stop() {
         pause()
-        pauseTime = 0
+        remainingMillis = 0
         job?.cancel()
         // job is only cleared here. pause() cancels it but keeps the reference.
         job = null
