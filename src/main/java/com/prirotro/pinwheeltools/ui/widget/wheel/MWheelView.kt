@@ -24,9 +24,9 @@ class MWheelView : View {
     private var center = 0
     private var padding = 0
     /**
-     * Holds the whole face's diameter, not its radius (see onMeasure).
+     * The whole face's diameter (see onMeasure).
      */
-    private var radius = 0
+    private var diameter = 0
     private lateinit var archPaint: Paint
     private lateinit var wheelItems: ArrayList<WheelItem>
     private var wheelBackground = 0
@@ -63,9 +63,9 @@ class MWheelView : View {
         textPaint!!.isAntiAlias = true
         textPaint!!.isDither = true
         textPaint!!.textSize = 36f
-        // Square slice bounds centred on `center`: width 500, padding 25 gives radius 450 and
+        // Square slice bounds centred on `center`: width 500, padding 25 gives diameter 450 and
         // bounds 25..475, centred at 250.
-        range = RectF(padding.toFloat(), padding.toFloat(), (padding + radius).toFloat(), (padding + radius).toFloat())
+        range = RectF(padding.toFloat(), padding.toFloat(), (padding + diameter).toFloat(), (padding + diameter).toFloat())
     }
 
     private fun getAngleOfIndexTarget(target: Int): Float {
@@ -123,13 +123,13 @@ class MWheelView : View {
 
     //绘制Image
     private fun drawImage(canvas: Canvas, tempAngle: Float, bitmap: Bitmap) {
-        val imgWidth = radius / wheelItems.size - imagePadding
+        val imgWidth = diameter / wheelItems.size - imagePadding
 
         val angle = (Math.PI * (tempAngle + 360 / wheelItems.size / 2) / 180).toFloat()
 
-        // radius/4 from the centre, which is halfway out to the slice edge.
-        val x = (center + radius / 2 / 2 * Math.cos(angle.toDouble())).toInt()
-        val y = (center + radius / 2 / 2 * Math.sin(angle.toDouble())).toInt()
+        // diameter/4 from the centre, which is halfway out to the slice edge.
+        val x = (center + diameter / 2 / 2 * Math.cos(angle.toDouble())).toInt()
+        val y = (center + diameter / 2 / 2 * Math.sin(angle.toDouble())).toInt()
 
 
         val rect =
@@ -140,13 +140,13 @@ class MWheelView : View {
         val rectCenterY = rect.exactCenterY()
         val matrix = Matrix()
         matrix.postTranslate(-bitmap.width / 2f, -bitmap.height / 2f)
-        matrix.postRotate((tempAngle + 120).toFloat())
+        matrix.postRotate(tempAngle + 120)
         matrix.postTranslate(rectCenterX, rectCenterY)
         canvas.drawBitmap(bitmap, matrix, Paint(Paint.ANTI_ALIAS_FLAG or Paint.FILTER_BITMAP_FLAG or Paint.DITHER_FLAG))
         matrix.reset()
     }
 
-    private fun drawText(canvas: Canvas, tempAngle: Float, sweepAngle: Float, mStr: String) {
+    private fun drawText(canvas: Canvas, tempAngle: Float, sweepAngle: Float, text: String) {
         canvas.save()
         val itemCount = wheelItems.size
 
@@ -172,9 +172,9 @@ class MWheelView : View {
         // 将文本拆分成多行
         val lines = mutableListOf<String>()
         // Splits into 5-character chunks; an empty string gives no lines.
-        for (i in mStr.indices step 5) {
-            val end = minOf(i + 5, mStr.length)
-            val line = mStr.substring(i, end)
+        for (i in text.indices step 5) {
+            val end = minOf(i + 5, text.length)
+            val line = text.substring(i, end)
             lines.add(line)
         }
 
@@ -183,8 +183,8 @@ class MWheelView : View {
         val angle = (Math.PI * textAngle / 180).toFloat()
 
         // 计算中心点坐标
-        val centerX = (center + radius / 2.5 * Math.cos(angle.toDouble()).toFloat()).toFloat()
-        val centerY = (center + radius / 2.5 * Math.sin(angle.toDouble()).toFloat()).toFloat()
+        val centerX = (center + diameter / 2.5 * Math.cos(angle.toDouble()).toFloat()).toFloat()
+        val centerY = (center + diameter / 2.5 * Math.sin(angle.toDouble()).toFloat()).toFloat()
 
         // 旋转画布
         canvas.rotate(
@@ -199,10 +199,10 @@ class MWheelView : View {
 
         // 绘制每行文字
         lines.forEachIndexed { index, line ->
-            val baseline_ =
+            val lineBaseline =
                 baseline + index * textHeight
             val x = centerX - maxWidth / 2 + (maxWidth - (textPaint?.measureText(line) ?: 0f)) / 2
-            canvas.drawText(line, x - 50, baseline_ + 24, textPaint!!)
+            canvas.drawText(line, x - 50, lineBaseline + 24, textPaint!!)
         }
         canvas.restore()
     }
@@ -216,7 +216,7 @@ class MWheelView : View {
         animate()
             .setInterpolator(DecelerateInterpolator())
             .setDuration(3000)
-            .rotation((3600 + startAngle).toFloat())
+            .rotation(3600 + startAngle)
             .setListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                     wheelListener?.onStart()
@@ -302,7 +302,7 @@ class MWheelView : View {
         val width = measuredWidth.coerceAtMost(measuredHeight)
         // A left padding of 0 falls back to 25 px.
         padding = if (paddingLeft == 0) 25 else paddingLeft
-        radius = width - padding * 2
+        diameter = width - padding * 2
         center = width / 2
         setMeasuredDimension(width, width)
     }
