@@ -20,10 +20,10 @@ object GlideOption {
     val roundAndCenterCrop15: RequestOptions = RequestOptions().transform(CenterCrop(),RoundedCorners(15))
 
     /**居中剪切 + 圆角是15 只有上圆角*/
-    val roundCenterCropTop5: RequestOptions = RequestOptions().transform(CenterCrop(),RoundedCornersTransformation(15, 0,RoundedCornersTransformation.CornerType.TOP))
+    val roundCenterCropTop15: RequestOptions = RequestOptions().transform(CenterCrop(),RoundedCornersTransformation(15, 0,RoundedCornersTransformation.CornerType.TOP))
 
     /**FIT_CENTER + 圆角是15 只有上圆角*/
-    val roundAndCenterFitCenter5: RequestOptions = RequestOptions().transform(FitCenter(),RoundedCornersTransformation(15, 0,RoundedCornersTransformation.CornerType.TOP))
+    val roundFitCenterTop15: RequestOptions = RequestOptions().transform(FitCenter(),RoundedCornersTransformation(15, 0,RoundedCornersTransformation.CornerType.TOP))
     /**模糊图片*/
     val blurred50: RequestOptions = RequestOptions.bitmapTransform(BlurTransformation(50))
 
