@@ -110,10 +110,10 @@ object PermissionUtils {
     }
 
     /**
-     * This returns the rationale flag unchanged, true after an earlier denial without "never ask
-     * again"; callers must read it accordingly.
+     * The rationale flag: true after an earlier denial without "never ask again", so the user can
+     * still be asked.
      */
-    fun isRejectAndNeverAsk(activity: Activity, permission: String): Boolean {
+    fun shouldShowRationale(activity: Activity, permission: String): Boolean {
         return ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
     }
 }

@@ -133,7 +133,7 @@ class CameraFiltersActivity : BaseActivity<ActivityCameraFiltersBinding>() {
             if (grantResults.isNotEmpty() && PermissionUtils.allPermissionsGranted(grantResults)) {
                 initCamera()
             } else {
-                if (!PermissionUtils.isRejectAndNeverAsk(this, Manifest.permission.CAMERA)) {
+                if (!PermissionUtils.shouldShowRationale(this, Manifest.permission.CAMERA)) {
                     finish()
                 } else {
                     Toast.makeText(this, getString(R.string.enable_camera_permission), Toast.LENGTH_SHORT).show()
