@@ -178,7 +178,6 @@ public class SketchUtils {
         // level is used as sigma.
         gaussBlur(reverseColor, width, height, radius, level);
         colorDodge(pixels, reverseColor);
-        Bitmap result = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
-        return result;
+        return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
     }
 }
