@@ -140,17 +140,17 @@ object CommonUtils {
 
     private var previousTime: Long = 0
     fun isFastDoubleTrigger(during: Long?=0): Boolean {
-        val tempTime = System.currentTimeMillis()
+        val now = System.currentTimeMillis()
         var duration = during
         // Both null and 0 mean the 500 ms default. Because 0 is swapped out, a zero window can
         // never be requested. A null value that is passed explicitly fails at the !! below.
         if(duration == 0L) duration = 500
         // All callers share a single timestamp. A call inside the window returns true and does not
         // move previousTime, so the window is measured from the last accepted call.
-        return if (tempTime - previousTime < duration!!) {
+        return if (now - previousTime < duration!!) {
             true
         } else {
-            previousTime = tempTime
+            previousTime = now
             false
         }
     }
