@@ -93,8 +93,8 @@ object SPManager {
         return getString(androidIdKey)
     }
 
-    fun setAndroidId(uniqueId: String) {
-        putString(androidIdKey, uniqueId)
+    fun setAndroidId(androidId: String) {
+        putString(androidIdKey, androidId)
     }
 
     fun isAgreePrivacy(): Boolean {
